@@ -1,0 +1,11 @@
+package com.common.http;
+
+/*
+ * <pre>
+ *     desc   : R
+ * </pre>
+ */
+public final class R {
+    private R() {
+    }
+}

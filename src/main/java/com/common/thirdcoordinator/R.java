@@ -1,0 +1,6 @@
+package com.common.thirdcoordinator;
+
+public final class R {
+    private R() {
+    }
+}

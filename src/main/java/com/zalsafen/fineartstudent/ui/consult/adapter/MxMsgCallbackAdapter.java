@@ -1,0 +1,7 @@
+package com.zalsafen.fineartstudent.ui.consult.adapter;
+
+/*
+消息回调
+ */
+public class MxMsgCallbackAdapter {
+}

@@ -1,0 +1,7 @@
+package lib.comm.umengs;
+
+/**
+ * An empty holder class with no members.
+ */
+public class WxSdk {
+}

@@ -1,0 +1,6 @@
+package sellelix.cn.pay;
+
+public final class R {
+    private R() {
+    }
+}
