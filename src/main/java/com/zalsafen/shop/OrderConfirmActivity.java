@@ -117,11 +117,10 @@ public class OrderConfirmActivity extends BaseActivity<IOrderConfirmContract.IPr
             }
 
             if (getPresenter() != null) {
-                // The amount sent is always debitPrice, the total after the points deduction,
-                // whether or not points are toggled on. Only the isExchange flag reflects the
-                // toggle.
+                // The amount sent is the total after the points deduction when points are used,
+                // otherwise the full total.
                 isExchange = isUseScore ? "1" : "0";
-                getPresenter().creatOrder(goodsIds.toString(), remarks, "" + debitPrice, isCart, addressId, attributeIds.toString(), isExchange, goodsNum);
+                getPresenter().creatOrder(goodsIds.toString(), remarks, "" + payPrice(), isCart, addressId, attributeIds.toString(), isExchange, goodsNum);
             }
         } else {
             ToastUtil.showShort("商品信息错误");
@@ -130,6 +129,10 @@ public class OrderConfirmActivity extends BaseActivity<IOrderConfirmContract.IPr
     }
 
     private boolean isUseScore;
+
+    private double payPrice() {
+        return isUseScore ? debitPrice : totalPrice;
+    }
 
     /**
      * Toggles points use and the displayed total. For example, with total 100 and deduction 12, on
@@ -252,7 +255,7 @@ public class OrderConfirmActivity extends BaseActivity<IOrderConfirmContract.IPr
         if (getIsShowScoreLayout()) {
             ll_score.setVisibility(View.VISIBLE);
             isUseScore = true;
-            String score = userIfno.getScore();
+            String score = userIfno != null ? userIfno.getScore() : null;
             setScoreMoney(score);
         } else {
             ll_score.setVisibility(View.GONE);
@@ -270,7 +273,7 @@ public class OrderConfirmActivity extends BaseActivity<IOrderConfirmContract.IPr
     private boolean getIsShowScoreLayout() {
         if (shopcartResps != null && shopcartResps.size() > 0) {
             for (ShopcartResp resp : shopcartResps) {
-                if (resp.getIs_score().equals("1")) {
+                if ("1".equals(resp.getIs_score())) {
                     return true;
                 }
             }
@@ -374,7 +377,7 @@ public class OrderConfirmActivity extends BaseActivity<IOrderConfirmContract.IPr
     public void creatOrderCallback(CreatOrderShopResp resp) {
         EventBus.getDefault().post(new EventBusUtils.Events(119));
         orderId = resp.getOrder_id();
-        if (debitPrice <= 0) {
+        if (payPrice() <= 0) {
             getPresenter().getPayParams("1", orderId);
         } else {
             showPayDialog();
@@ -389,7 +392,7 @@ public class OrderConfirmActivity extends BaseActivity<IOrderConfirmContract.IPr
      */
     @Override
     public void getPayParamsOrderCallback(PayResp resp) {
-        if (debitPrice <= 0) {
+        if (payPrice() <= 0) {
             jump();
         } else {
             optPayDetailInfo(resp);

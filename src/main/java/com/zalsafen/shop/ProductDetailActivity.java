@@ -91,7 +91,7 @@ public class ProductDetailActivity extends BaseActivity<IProductDetailContract.I
             } else if (v == tv_buy) {
                 // attrIds is filled only when the user presses confirm in the selection dialog.
                 // Until then, buying opens the dialog instead of placing an order.
-                if(attrIds!=null&&attrIds.size()>0){
+                if(attrIds!=null){
                     if(detailResp!=null){
                         Intent intent = new Intent(mContext, OrderConfirmActivity.class);
                         // The order screen receives a one-item list built from this product, the
@@ -129,6 +129,13 @@ public class ProductDetailActivity extends BaseActivity<IProductDetailContract.I
         shopcartResp.setExchange(detailResp.getExchange());
         StringBuilder attributesStr=new StringBuilder();
         List<ProductAttribute> attributes = detailResp.getAttributes();
+        ArrayList<String> names = new ArrayList<>();
+        if (attributes != null) for (ProductAttribute group : attributes) {
+            if (group.getSon_data() != null) for (ProductAttribute a : group.getSon_data()) {
+                if (attrIds.contains(a.getAttributes_id())) names.add(a.getAttributes_name());
+            }
+        }
+        shopcartResp.setAttributes(names);
 
         // Attribute ids are joined with commas, for example ids 12 and 40 become "12,40".
         shopcartResp.setAttributes_id(StringUtils.join(attrIds,','));
@@ -141,7 +148,7 @@ public class ProductDetailActivity extends BaseActivity<IProductDetailContract.I
      * dialog, the same way buying does.
      */
     private void addShopcart(){
-        if(attrIds!=null&&attrIds.size()>0){
+        if(attrIds!=null){
             String attributes_id = StringUtils.join(attrIds, ',');
             getPresenter().addShopcart(goodId,attributes_id,productCount+"");
         }else{
@@ -204,6 +211,7 @@ public class ProductDetailActivity extends BaseActivity<IProductDetailContract.I
             // A fresh adapter is made each time the dialog opens. It also writes into
             // tv_selected_specifications on this screen.
             productDetailDialogAdapter = new ProductDetailDialogAdapter(mContext,tv_selected_specifications);
+            productDetailDialogAdapter.setProductCount(productCount);
             productDetailDialogAdapter.getDataList().clear();
             recyclerView.setAdapter(productDetailDialogAdapter);
             productDetailDialogAdapter.addData(attributes);
@@ -242,8 +250,7 @@ public class ProductDetailActivity extends BaseActivity<IProductDetailContract.I
                 // Confirm copies the adapter's selected ids into attrIds. Closing the dialog any
                 // other way leaves the earlier selection in place.
                 dialog.cancel();
-                if(productDetailDialogAdapter!=null)
-                    attrIds= productDetailDialogAdapter.getAttrIds();
+                attrIds = productDetailDialogAdapter != null ? productDetailDialogAdapter.getAttrIds() : new ArrayList<String>();
             }
         });
     }
@@ -438,9 +445,8 @@ public class ProductDetailActivity extends BaseActivity<IProductDetailContract.I
 
     @Override
     public void getShopcartNumberCallback(ShopcartNumberResp resp) {
-        // The badge is hidden when the count is empty or "0". resp itself is read without a null
-        // check.
-        if(TextUtils.isEmpty(resp.getGoods_num())||resp.getGoods_num().equals("0")){
+        // The badge is hidden when there is no answer or the count is empty or "0".
+        if(resp==null||TextUtils.isEmpty(resp.getGoods_num())||resp.getGoods_num().equals("0")){
             tv_shopcart_number.setVisibility(View.GONE);
         } else{
             tv_shopcart_number.setVisibility(View.VISIBLE);

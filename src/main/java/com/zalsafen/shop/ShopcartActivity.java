@@ -157,7 +157,8 @@ public class ShopcartActivity extends BaseRecyclerViewActivity<ShopcartResp, ISh
         mAdapter.setRecyclerView(getRecyclerView())
                 .setEmptyViewResId(R.layout.empty_shop_list);
         getRecyclerView().setPullRefreshEnabled(true);
-        getRecyclerView().setLoadingMoreEnabled(true);
+        // goods-cart/list has no pages: the whole cart comes in one answer.
+        getRecyclerView().setLoadingMoreEnabled(false);
         setupAdapter();
         initData(true);
     }

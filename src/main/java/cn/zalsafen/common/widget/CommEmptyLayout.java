@@ -23,7 +23,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CommEmptyLayout extends BaseRelativeLayoutGroup {
     /**
-     * Shadows the parent field with the same value; attribute lookups here use this one.
+     * Shadows the parent field with the same value. It is still null while fitDatas runs from the
+     * base constructor, so fitDatas reads the parent's.
      */
     public String nameSpace = "http://schemas.android.com/apk/res-auto";
     public static final int COMM = 0;
@@ -66,7 +67,7 @@ public class CommEmptyLayout extends BaseRelativeLayoutGroup {
     public void fitDatas() {
         if (attrs != null) {
             // Falls back to COMM when the attribute is missing or attrs is null.
-            isShowType = attrs.getAttributeIntValue(nameSpace, "empty_page_show_type", 0);
+            isShowType = attrs.getAttributeIntValue(super.nameSpace, "empty_page_show_type", 0);
         }
         mImageView = (ImageView) findViewById(R.id.imageView);
         mEmptyDescTv = (TextView) findViewById(R.id.empty_desc_tv);

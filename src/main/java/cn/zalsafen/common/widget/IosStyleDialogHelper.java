@@ -23,7 +23,7 @@ public class IosStyleDialogHelper {
 	public static void show(Activity activity, final CommonCallBackI mCallBack,
 			final int showType) {
 		BaseBottomDialogII.getInstance()
-				.setHasAnim(false).asBottom(true).asAdjust(false)
+				.setHasAnim(false).asBottom(true).asAdjust(false).asNoCancel(false)
 				.setListener(new BaseBottomDialogII.DealListener() {
 					private LinearLayout mItemsContainer;
 					private TextView mTipsDescFuncTv;
@@ -105,6 +105,7 @@ public class IosStyleDialogHelper {
 				.setHasAnim(false)
 				.asBottom(false)
 				.asAdjust(false)
+				.asNoCancel(false)
 				.setListener(new BaseBottomDialogII.DealListener() {
 					private TextView mTipsDescFuncTv;
 					private TextView mSexCofirm; //确认

@@ -157,6 +157,13 @@ public class PersonInfoItemLayout extends BaseLinearViewGroup {
 		if (pii_right_src != 0) {
 			iv_right_img.setImageResource(pii_right_src);
 		}
+		if (pii_text_color != 0) {
+			tv_content.setTextColor(getResources().getColor(pii_text_color));
+		}
+		tv_divide_line.setVisibility(pii_show_bottom_line ? View.VISIBLE : View.GONE);
+		if (pii_show_tv_right) {
+			tv_right.setVisibility(View.VISIBLE);
+		}
 
 	}
 

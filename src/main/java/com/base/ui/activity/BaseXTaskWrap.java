@@ -224,15 +224,16 @@ public abstract class BaseXTaskWrap<B extends BaseBean, P extends IBaseMvpPresen
     }
 
     /**
-     * A page of fewer than 10 items is taken as the last; 10 or more enables load-more. An empty
-     * first page shows neither more data nor load-more but keeps refresh on.
+     * A page of fewer than 20 items (the page_size requested) is taken as the last; 20 or more
+     * enables load-more. An empty first page shows neither more data nor load-more but keeps
+     * refresh on.
      */
     private void check(List<B> mDataList, int page) {
         if (this.isProhibit) {
             return;
         }
         if (mDataList != null && !mDataList.isEmpty()) {
-            if (mDataList.size() < 10) {
+            if (mDataList.size() < 20) {
                 isHasMore = false;
                 mSmartRefreshLayout.setEnableLoadMore(false);
             } else {

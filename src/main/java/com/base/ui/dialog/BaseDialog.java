@@ -1,6 +1,5 @@
 package com.base.ui.dialog;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -41,11 +40,10 @@ public class BaseDialog extends DialogFragment implements IViewHolderWrap<BaseDi
     private boolean mIsCanceledOnTouchOutside = false;
 
     /**
-     * Private so instances come only from createDialog, which sets the root view; an instance
-     * recreated by the system after a restore would have no root view.
+     * Public so the system can recreate it after a restore; instances made that way have no root
+     * view and close themselves. Use createDialog.
      */
-    @SuppressLint("ValidFragment")
-    private BaseDialog() {
+    public BaseDialog() {
     }
 
     /**
@@ -83,6 +81,10 @@ public class BaseDialog extends DialogFragment implements IViewHolderWrap<BaseDi
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        if (mRootView == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         // Window settings are applied here because the dialog exists only once the fragment has
         // created it.
         Window window = getDialog().getWindow();

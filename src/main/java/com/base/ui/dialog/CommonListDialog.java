@@ -29,7 +29,7 @@ public class CommonListDialog {
     private int mAnimationResId = 0;
 
     protected CommonListDialog(Context context) {
-        mContext = context.getApplicationContext();
+        mContext = context;
         mDialog = BaseDialog.createDialog(context, R.layout.dialog_common_list);
         mBodyLl = (LinearLayout) mDialog.getRootView().findViewById(R.id.body_ll);
         mDialog.setOnClickListener(R.id.cancel_btn, new View.OnClickListener() {

@@ -81,7 +81,7 @@ public abstract class BaseFragmentWrap<B extends BaseBean, P extends IBaseMvpPre
      * The default error handling shows the message as a toast and ignores action and errorCode.
      */
     @Override
-    public void showError(int action , String msg, int errorCode) {
+    public void showError(int errorCode , String msg, int action) {
         Tools.show(msg);
     }
 

@@ -28,10 +28,10 @@ public interface CommView<Resp extends BaseBean, P extends IBaseMvpPresenter> ex
 
     /**
      * 错误
-     * @param action 通过action 来判断
-     * @param msg
      * @param errorCode
+     * @param msg
+     * @param action 通过action 来判断
      */
-    void showError(int action , String msg, int errorCode);
+    void showError(int errorCode , String msg, int action);
 
 }

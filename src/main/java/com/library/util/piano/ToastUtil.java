@@ -48,13 +48,14 @@ public class ToastUtil {
 		}else {
 			 TOAST = Toast.makeText(HostHelper.getInstance().getAppContext(), content, Toast.LENGTH_SHORT); 
 		}
-		// This styling assumes the default toast view with android.R.id.message. A null view or a
-		// missing message view would throw here, outside the try.
+		// Text toasts have no view from Android 11 (targetSdk 30) on; only a view is styled.
+		if (TOAST.getView() != null) {
 		TOAST.getView().setBackgroundResource(R.drawable.toast_bg);
 		TextView view =  TOAST.getView().findViewById(android.R.id.message);
 		view.setGravity(Gravity.CENTER);
 		view.setTextColor(Color.WHITE);
 		view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+		}
 		TOAST.setText(content);
 
 		try{

@@ -1,5 +1,6 @@
 package com.zalsafen.fineartstudent.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -77,6 +78,9 @@ public class CommonTitleLayout extends BaseLinearViewGroup {
         iv_back = (ImageView) this.findViewById(R.id.iv_back);
         iv_right = (ImageView) this.findViewById(R.id.iv_right);
         v_title_line = this.findViewById(R.id.v_title_line);
+        ll_back.setOnClickListener(v -> {
+            if (getContext() instanceof Activity) ((Activity) getContext()).finish();
+        });
 
         // Attributes are read by index into the CommonTitle styleable, so reordering that
         // styleable changes which value each index returns.

@@ -42,9 +42,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	private void jump(){
 		// wxPayPos decides which event code is posted. Any value other than the two names posts
 		// 2005.
-		if(Constants.wxPayPos.equals("BuyGoldCoinActivity")){
+		if("BuyGoldCoinActivity".equals(Constants.wxPayPos)){
 			EventBus.getDefault().post(new EventBusUtils.Events<>(2006));
-		}else if(Constants.wxPayPos.equals("OrderConfirmActivity")){
+		}else if("OrderConfirmActivity".equals(Constants.wxPayPos)){
 			EventBus.getDefault().post(new EventBusUtils.Events<>(2007));
 		}else{
 			EventBus.getDefault().post(new EventBusUtils.Events<>(2005));
@@ -63,6 +63,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				Tools.showToast("支付完成");
 				// Success returns early because jump already calls finish.
 				jump();
+				Constants.wxPayPos = null;
 				return;
 			}else if(resp.errCode ==1){
 				Tools.showToast("支付错误");
@@ -70,6 +71,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				Tools.showToast("已取消支付");
 			}
 			// Error codes other than 1, 2 and -2 close the activity without a toast.
+			Constants.wxPayPos = null;
 			finish();
 		}
 	}

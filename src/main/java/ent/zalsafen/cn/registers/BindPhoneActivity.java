@@ -17,7 +17,9 @@ import com.base.ui.presenter.Presenter;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
+import com.library.common.Constants;
 import com.library.common.LocalSaveServ;
+import com.library.common.LocalSaveServHelper;
 import com.library.host.HostHelper;
 import com.library.log.LogUtils;
 import com.library.util.DeviceUtils;
@@ -31,6 +33,8 @@ import ent.zalsafen.cn.registers.presenter.BindPhonePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen that binds a phone number by SMS code, optionally with a school picked from a list loaded
@@ -191,8 +195,12 @@ public class BindPhoneActivity extends BaseActivity<IBindPhoneContract.IPresente
         LocalSaveServ.saveBindPhoneStatus(mContext, true);//存绑定状态
         if (!LocalSaveServ.getInfoWhole(mContext)) {
             ActivityUtils.launchActivity(HostHelper.getInstance().getAppContext(), FillinPersonInfoActivity.class);
+        } else if (!LocalSaveServHelper.isLogin(mContext) && !TextUtils.isEmpty(Constants.temporaryToken)) {
+            // WeChat login of a complete profile: binding was the last step, so the login is kept.
+            LocalSaveServ.saveToken(mContext, Constants.temporaryToken);
+            EventBus.getDefault().post(new EventBusUtils.Events<>(113));
         }
-        // Finished in both cases; when profile info is still incomplete the fill-in screen is
+        // Finished in all cases; when profile info is still incomplete the fill-in screen is
         // launched first, from the application context.
         finish();
     }

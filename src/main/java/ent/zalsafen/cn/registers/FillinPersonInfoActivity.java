@@ -91,6 +91,9 @@ public class FillinPersonInfoActivity extends BaseActivity<IFillinPersonInfoCont
         if (v == tv_confirm) {
             uploadUserInfo();
         }
+        if (v == piil_nickname) {
+            UserInfoEditNicknameActivity.show(this, piil_nickname.et_content.getText().toString());
+        }
         if (v == civ_head) {
             mPhotoManager.showGetPhotoDialog(this);
         }
@@ -163,7 +166,7 @@ public class FillinPersonInfoActivity extends BaseActivity<IFillinPersonInfoCont
         // Nickname edits come back under request code 123 with the "nickname" extra.
         if (requestCode == 123) {//昵称
             String nickname = data.getStringExtra("nickname");
-            piil_nickname.setTvRightContent(nickname);
+            piil_nickname.et_content.setText(nickname);
         }
     }
 
@@ -207,7 +210,7 @@ public class FillinPersonInfoActivity extends BaseActivity<IFillinPersonInfoCont
             ToastUtil.showShort("请选择年龄");
             return;
         }
-        userSex = piil_sex.getTvRight();
+        userSex = piil_sex.sexType;
         if (TextUtils.isEmpty(userSex)) {
             ToastUtil.showShort("请选择性别");
             return;

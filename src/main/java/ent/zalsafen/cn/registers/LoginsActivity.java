@@ -153,12 +153,12 @@ public class LoginsActivity extends BaseActivity<ILoginContract.IPresenter> impl
         LocalSaveServ.saveBindPhoneStatus(mContext, true);
         // The "whole info" flag is saved as true only when is_first_time equals "0". Every other
         // value, including "1", stores false.
-        LocalSaveServ.saveInfoWhole(mContext, ((resp.getIs_first_time()).equals("0")));
+        LocalSaveServ.saveInfoWhole(mContext, "0".equals(resp.getIs_first_time()));
         LogUtils.e("===getToken：" + LocalSaveServ.getToken(mContext));
 
         // Event 113 is posted only when is_first_time is exactly "0". A null or any other value
         // skips the broadcast, but still reaches judgeLogin and finish.
-        if (resp != null && ((resp.getIs_first_time()).equals("0"))) {
+        if (resp != null && "0".equals(resp.getIs_first_time())) {
             EventBusUtils.Events evt = new EventBusUtils.Events<>(113);
             EventBus.getDefault().post(evt);
         }

@@ -147,10 +147,10 @@ public class RegisiterUserActivity extends BaseActivity<ILoginContract.IPresente
 
         LocalSaveServ.saveToken(mContext, resp.getToken());
         LocalSaveServ.saveBindPhoneStatus(mContext, true);
-        LocalSaveServ.saveInfoWhole(mContext, ((resp.getIs_first_time()).equals("0")));
+        LocalSaveServ.saveInfoWhole(mContext, "0".equals(resp.getIs_first_time()));
         LogUtils.e("===getToken：" + LocalSaveServ.getToken(mContext));
 
-        if (resp != null && ((resp.getIs_first_time()).equals("0"))) {
+        if (resp != null && "0".equals(resp.getIs_first_time())) {
             EventBusUtils.Events evt = new EventBusUtils.Events<>(113);
             EventBus.getDefault().post(evt);
         }
@@ -224,6 +224,11 @@ public class RegisiterUserActivity extends BaseActivity<ILoginContract.IPresente
     @Override
     public void doEvents(EventBusUtils.Events events) {
         super.doEvents(events);
+    }
+
+    @Override
+    public void loginPhoneCallback(RegisterUserResp resp) {
+
     }
 
     @Override

@@ -105,6 +105,11 @@ public class RegisterActivity extends BaseActivity {
 
 
     @Override
+    public void initListener() {
+
+    }
+
+    @Override
     public void setViewsValue() {
 
     }

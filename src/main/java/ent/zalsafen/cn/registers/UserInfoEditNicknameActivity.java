@@ -104,7 +104,7 @@ public class UserInfoEditNicknameActivity extends BaseActivity {
 
     @Override
     public void setViewsValue() {
-        mNavRightBtn.setText("昵称");
+        mNavRightBtn.setText("保存");
 
         // Runs after initListener, so this setText triggers the watcher and sets the button state
         // for the starting text.

@@ -21,6 +21,7 @@ import ent.zalsafen.cn.update.bean.DownLoadBean;
 import java.io.File;
 
 public class CompelUpdate extends Dialog implements View.OnClickListener {
+	private static final String TAG = "CompelUpdate";
 
 	private ProgressBar mProgressBar;
 	private TextView mDownloadSpeedTv, mDownloadFileTv, mDownloadTipTv;

@@ -102,6 +102,9 @@ public  class UpdateTools {
         if (mContext==null) {
             return;
         }
+        if (latestVer <= curVer) {
+            return;
+        }
         updateLogical(resp,mContext);
     }
 

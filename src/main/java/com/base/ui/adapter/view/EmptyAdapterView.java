@@ -2,6 +2,7 @@ package com.base.ui.adapter.view;
 
 import android.support.annotation.LayoutRes;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.base.ui.adapter.AdapterViewHolder;
@@ -50,9 +51,9 @@ public class EmptyAdapterView implements IAdapterView {
     @Override
     public View getView() {
         if (mView != null && isSettingInit()) {
-            // Assumes the view sits in an AbsListView-style parent; other LayoutParams types would
-            // fail this cast.
-            AbsListView.LayoutParams layoutParams = (AbsListView.LayoutParams) mView.getLayoutParams();
+            // Once added to a RecyclerView the params are RecyclerView's own, so only the common
+            // type is assumed.
+            ViewGroup.LayoutParams layoutParams = mView.getLayoutParams();
             if (layoutParams == null) {
                 layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.MATCH_PARENT);
             }

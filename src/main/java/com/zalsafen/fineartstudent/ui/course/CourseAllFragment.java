@@ -41,6 +41,7 @@ public class CourseAllFragment extends BaseFragment {
 
 			@Override
 			public void onPageSelected( int position ) {
+				mTabLayout_6.setCurrentTab(position);
 			}
 
 			@Override
@@ -57,7 +58,7 @@ public class CourseAllFragment extends BaseFragment {
 	public void setViewsValue() {
 		// Pages come from getFragmentList, so its order must match mTitles, or a tab would open
 		// the wrong page.
-		mFragmentAdapter = new CourseAllViewpagerAdapter(getActivity().getSupportFragmentManager(), getFragmentList());
+		mFragmentAdapter = new CourseAllViewpagerAdapter(getChildFragmentManager(), getFragmentList());
 		// With two pages, a limit of 2 keeps both alive, so switching tabs does not rebuild either
 		// fragment.
 		mViewPager.setOffscreenPageLimit(2);
@@ -87,8 +88,7 @@ public class CourseAllFragment extends BaseFragment {
 		}
 		mTabLayout_6.setTabData(mTabEntities);
 
-		// Only tab taps move the pager. A page swipe does not update the selected tab, since
-		// onPageSelected is empty.
+		// Tab taps move the pager; page swipes select the tab in onPageSelected.
 		mTabLayout_6.setOnTabSelectListener(new OnTabSelectListener() {
 			@Override
 			public void onTabSelect( int position ) {

@@ -69,9 +69,6 @@ public class HtmlAct extends BaseWebActivity {
             setupNavigationView().initBaseNavigation(this, title);
         }
 
-        //加载界面
-        getWebView().loadUrl(html);
-
         addJavascriptInterface(new HtmlJumps(mContext) {
             @JavascriptInterface
             public void exitQuiz() {
@@ -84,6 +81,9 @@ public class HtmlAct extends BaseWebActivity {
                 });
             }
         }, "android");
+
+        //加载界面
+        getWebView().loadUrl(html);
 
     }
 

@@ -266,6 +266,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             // grantResults[1] is read whenever length > 0, so this branch expects both storage
             // permissions back in the order requested; a one-element result would throw

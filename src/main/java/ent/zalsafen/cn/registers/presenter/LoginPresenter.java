@@ -140,10 +140,8 @@ public class LoginPresenter extends AbsBasePresenter<ILoginContract.IView> imple
                 // screens can use it before it is saved.
                 Constants.temporaryToken =registerUserResp.getToken();
                 EventBus.getDefault().post(new EventBusUtils.Events<String>(115));
-                // equals is called on the server values, so a missing is_bind_phone or
-                // is_first_time field throws.
-                boolean isBindPhone = registerUserResp.getIs_bind_phone().equals("1");
-                boolean isFirstLogin = registerUserResp.getIs_first_time().equals("0");
+                boolean isBindPhone = "1".equals(registerUserResp.getIs_bind_phone());
+                boolean isFirstLogin = "0".equals(registerUserResp.getIs_first_time());
                 // Only a bound account whose is_first_time is "0" is saved as fully logged in,
                 // with event 113.
                 if (isBindPhone && isFirstLogin) {
@@ -152,6 +150,7 @@ public class LoginPresenter extends AbsBasePresenter<ILoginContract.IView> imple
                     LocalSaveServ.saveInfoWhole(HostHelper.getInstance().getAppContext(), true);
                     EventBus.getDefault().post(new EventBusUtils.Events<String>(113));
                 } else if (!isBindPhone) {
+                    LocalSaveServ.saveInfoWhole(HostHelper.getInstance().getAppContext(), isFirstLogin);
                     JumperHelper.launchActivity(HostHelper.getInstance().getAppContext(), BindPhoneActivity.class);
                 } else if (!isFirstLogin) {
                     LocalSaveServ.saveBindPhoneStatus(HostHelper.getInstance().getAppContext(), true);

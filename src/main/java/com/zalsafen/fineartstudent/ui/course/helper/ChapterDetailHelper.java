@@ -20,7 +20,7 @@ public class ChapterDetailHelper {
      * Direction of the last step; it decides which neighbouring catalog is checked and where
      * posChapter lands after a new catalog loads.
      */
-    private boolean isNext;
+    private boolean isNext = true;
 
     public ChapterDetailHelper(int posCatalog, ArrayList<CatalogResp> catalogResps, SkipChaperListener listener) {
         this.posCatalog = posCatalog;

@@ -296,6 +296,7 @@ public class ChapterDetailAcitivityLand extends BaseActivity<IChapterDetailContr
                 pageHelper.setPosCatalog(position);
                 // A chapter picked from the list always starts at its first item.
                 pageHelper.setPosChapter(0);
+                pageHelper.setNext(true);
                 chapterId = catalogResp.getChapter_id();
                 setCurrentPlayItemIconYellow(position);
                 getData();
@@ -377,6 +378,7 @@ public class ChapterDetailAcitivityLand extends BaseActivity<IChapterDetailContr
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Reports a refusal when either of the two requested permissions is denied or the result
         // is empty.
         if (requestCode == REQUEST_PERMISSION_CAMERA_AND_WRITE_CODE

@@ -171,6 +171,10 @@ public class KnowledgeDetailActivity extends BaseActivity<IKnowledgeDetailContra
             case R.id.tv_try_hear:
                 payOrTryHear();
                 break;
+            case R.id.ll_back_white:
+            case R.id.iv_back_black:
+                finish();
+                break;
         }
     }
 
@@ -234,6 +238,8 @@ public class KnowledgeDetailActivity extends BaseActivity<IKnowledgeDetailContra
         tv_try_hear.setOnClickListener(this);
         ll_share_white.setOnClickListener(this);
         ll_share_black.setOnClickListener(this);
+        ll_back_white.setOnClickListener(this);
+        iv_back_black.setOnClickListener(this);
         nestScrollView.setChangeColorScrollViewListener(changeColorScrollViewListener);
     }
 

@@ -216,6 +216,20 @@ public class KnowledgeDetailPayActivity extends BaseActivity {
   @Override
   public void doEvents(EventBusUtils.Events events) {
     super.doEvents(events);
+    // 124: coins were bought, so the balance is read again.
+    if (events.cmd == 124) {
+      HttpLoader.getInstance().post("mine/mine-count", null, new HttpCallback<MyResp>() {
+        @Override
+        public void onError(int code, Throwable e) {
+        }
+
+        @Override
+        public void onSuccess(MyResp resp) {
+          userInfos = resp;
+          setViewsValue();
+        }
+      });
+    }
   }
 
 

@@ -265,10 +265,11 @@ public class AppRecommendActivity extends BaseActivity<IAppRecommendContract.IPr
 
                     @Override
                     public void onNext(Permission permission) {
-                        // onNext fires once per requested permission, granted or not, so
-                        // savePictureUrl can run up to three times and may start several
-                        // downloads.
-                        savePictureUrl();
+                        // onNext fires once per requested permission; only a granted storage
+                        // write starts the save.
+                        if (permission.granted && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission.name)) {
+                            savePictureUrl();
+                        }
                     }
 
                     @Override

@@ -17,6 +17,7 @@ import com.base.ui.activity.BaseRecyclerViewActivity;
 import com.base.ui.adapter.recycler.BaseRecyclerViewAdapter;
 import com.base.ui.presenter.Presenter;
 import com.common.http.bean.BaseBean;
+import com.library.common.Constants;
 import com.library.util.EventBusUtils;
 import com.library.util.piano.Tools;
 import com.zalsafen.fineartstudent.R;
@@ -232,6 +233,7 @@ public class MyOrderActivity extends BaseRecyclerViewActivity<OrderListResp, IMy
                 // The app id comes from the server response and is written to a shared static, so
                 // later WeChat callbacks use this id.
                 ResLibConfig.WXPAY_APP_ID = payResp.appid;
+                Constants.wxPayPos = "MyOrderActivity";
                 //将该app注册到微信
                 WXAPIFactory.createWXAPI(mContext, null).registerApp(payResp.appid);
 

@@ -107,8 +107,7 @@ public class MyOrderAllActivity extends BaseActivity
 
         mTabLayout_6.setTabData(mTabEntities);
 
-        // Only the tab-to-pager direction is wired; swiping the pager does not move the tab
-        // indicator.
+        // Tab taps move the pager; swiping the pager moves the tab indicator.
         mTabLayout_6.setOnTabSelectListener(new OnTabSelectListener()
         {
             @Override
@@ -120,6 +119,14 @@ public class MyOrderAllActivity extends BaseActivity
             @Override
             public void onTabReselect(int position)
             {
+            }
+        });
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener()
+        {
+            @Override
+            public void onPageSelected(int position)
+            {
+                mTabLayout_6.setCurrentTab(position);
             }
         });
     }

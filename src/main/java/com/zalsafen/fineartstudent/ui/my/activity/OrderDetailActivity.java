@@ -27,6 +27,7 @@ import com.base.ui.dialog.BaseDialog;
 import com.base.ui.dialog.CommonTipDialog;
 import com.base.ui.presenter.Presenter;
 import com.github.siyamed.shapeimageview.RoundedImageView;
+import com.library.common.Constants;
 import com.library.util.EventBusUtils;
 import com.library.util.glide.ImageLoader;
 import com.library.util.piano.Tools;
@@ -300,6 +301,7 @@ public class OrderDetailActivity extends BaseActivity<IOrderDetailContract.IPres
                 // This sets a shared static, so any later code that reads
                 // ResLibConfig.WXPAY_APP_ID sees the app id of this order.
                 ResLibConfig.WXPAY_APP_ID = payParams.appid;
+                Constants.wxPayPos = "OrderDetailActivity";
                 IWXAPI iwxapi = WXAPIFactory.createWXAPI(mContext, null); //初始化微信api
                 iwxapi.registerApp(payParams.appid); //注册
                 params.partnerid = payParams.partnerid;
@@ -388,8 +390,7 @@ public class OrderDetailActivity extends BaseActivity<IOrderDetailContract.IPres
                 if (surplusTimeLong == 0){
                     handler.removeCallbacks(this);
                     // The callbacks are removed before refreshOrderListAndMyData finishes the
-                    // activity. On any other exit, the posted runnable keeps running on the
-                    // handler.
+                    // activity; onDestroy removes them on any other exit.
                     refreshOrderListAndMyData();
                 }else{
                     startTime();
@@ -493,6 +494,12 @@ public class OrderDetailActivity extends BaseActivity<IOrderDetailContract.IPres
         if (pEvents.cmd == 2005){
             paySuccessRefreshOrderList();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

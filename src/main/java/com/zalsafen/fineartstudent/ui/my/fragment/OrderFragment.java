@@ -18,6 +18,7 @@ import com.base.ui.fragment.BaseRecyclerViewFragment;
 import com.base.ui.presenter.Presenter;
 import com.common.http.bean.BaseBean;
 import com.library.common.LocalSaveServHelper;
+import com.library.common.Constants;
 import com.library.util.EventBusUtils;
 import com.library.util.piano.Tools;
 import com.zalsafen.fineartstudent.R;
@@ -119,8 +120,8 @@ public class OrderFragment extends BaseRecyclerViewFragment<OrderAllItemResp, IO
                 }
                 break;
             case 2005:
-                // Code 2005 re-posts 126, so every order tab listening reloads, not only this one.
-                refreshOrderListAndMyData();
+                // Only tab 0 re-posts 126, so every order tab reloads once.
+                if (mType == 0) refreshOrderListAndMyData();
                 break;
         }
     }
@@ -233,6 +234,7 @@ public class OrderFragment extends BaseRecyclerViewFragment<OrderAllItemResp, IO
                 // The app id is stored globally as well, so the WeChat result handler elsewhere
                 // can use the same id as the server reply.
                 ResLibConfig.WXPAY_APP_ID = info.appid;
+                Constants.wxPayPos = "OrderFragment";
                 IWXAPI msgApi = WXAPIFactory.createWXAPI(mContext, null);
                 // The app id must be registered with the WeChat API before a pay request is sent.
                 msgApi.registerApp(info.appid);
@@ -278,8 +280,8 @@ public class OrderFragment extends BaseRecyclerViewFragment<OrderAllItemResp, IO
     }
 
     private void refreshOrderListAndMyData() {
-        // Code 126 makes every order tab reload, and per the method name it also refreshes the
-        // personal page data.
+        // Code 126 makes every order tab reload; 116 refreshes the personal page data.
+        EventBus.getDefault().post(new EventBusUtils.Events(116));
         EventBus.getDefault().post(new EventBusUtils.Events(126));
     }
 }

@@ -26,6 +26,7 @@ import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.library.common.LocalSaveServ;
 import com.library.common.LocalSaveServHelper;
 import com.library.log.LogUtils;
+import com.library.common.Constants;
 import com.library.util.EventBusUtils;
 import com.library.util.InputUtil;
 import com.library.util.glide.ImageLoader;
@@ -308,6 +309,7 @@ public class OrderPayActivity extends BaseActivity<IOrderPayContract.IPresenter>
                 // The app id is stored globally and registered before paying, so the WeChat SDK
                 // can handle the request.
                 ResLibConfig.WXPAY_APP_ID = payEntity.appid;
+                Constants.wxPayPos = "OrderPayActivity";
                 IWXAPI api = WXAPIFactory.createWXAPI(mContext, null);
                 api.registerApp(payEntity.appid);
                 pay.partnerid = payEntity.partnerid;

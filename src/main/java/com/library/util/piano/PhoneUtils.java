@@ -1,0 +1,21 @@
+package com.library.util.piano;
+
+import android.content.Context;
+
+/**
+ * Screen sizes in pixels.
+ */
+public class PhoneUtils {
+    public static int getPhoneWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getPhoneHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}

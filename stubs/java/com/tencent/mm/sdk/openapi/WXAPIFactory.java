@@ -1,0 +1,93 @@
+// Stand-in for the old WeChat SDK (service not rebuilt). The API records registered app ids and sent requests.
+// WeChat answers by starting <app>.wxapi.WXPayEntryActivity (pay, type 5) or WXEntryActivity (others) with the
+// intent built by answer(); handleIntent reads it back. A pay request is answered at once: unpaid (user cancel)
+// unless a test calls setPaid(true). Sign-in answers only when a test delivers answer(...).
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WXAPIFactory {
+    public static final List<String> REGISTERED = new ArrayList<>();
+    public static final List<BaseReq> SENT = new ArrayList<>();
+    private static boolean sPaid;
+
+    public static void setPaid(boolean paid) {
+        sPaid = paid;
+    }
+
+    private static final String KEY_TYPE = "_wxapi_command_type";
+    private static final String KEY_ERR = "_wxapi_baseresp_errcode";
+    private static final String KEY_CODE = "_wxapi_sendauth_resp_token";
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return createWXAPI(context, appId, false);
+    }
+
+    public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
+        return new IWXAPI() {
+            @Override
+            public boolean registerApp(String id) {
+                REGISTERED.add(id);
+                return true;
+            }
+
+            @Override
+            public boolean isWXAppInstalled() {
+                try {
+                    context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+                    return true;
+                } catch (PackageManager.NameNotFoundException e) {
+                    return false;
+                }
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                SENT.add(req);
+                if (req.getType() == 5) {
+                    context.startActivity(answer(context, 5, sPaid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL, null));
+                }
+                return true;
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (intent == null || !intent.hasExtra(KEY_TYPE)) return false;
+                final int type = intent.getIntExtra(KEY_TYPE, 0);
+                BaseResp resp;
+                if (type == 1) {
+                    SendAuth.Resp auth = new SendAuth.Resp();
+                    auth.code = intent.getStringExtra(KEY_CODE);
+                    resp = auth;
+                } else {
+                    resp = new BaseResp() {
+                        @Override
+                        public int getType() {
+                            return type;
+                        }
+                    };
+                }
+                resp.errCode = intent.getIntExtra(KEY_ERR, 0);
+                handler.onResp(resp);
+                return true;
+            }
+        };
+    }
+
+    /** The intent WeChat answers with: type 5 goes to WXPayEntryActivity, others to WXEntryActivity. */
+    public static Intent answer(Context context, int type, int errCode, String code) {
+        String entry = type == 5 ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity";
+        return new Intent().setClassName(context, context.getPackageName() + entry)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .putExtra(KEY_TYPE, type).putExtra(KEY_ERR, errCode).putExtra(KEY_CODE, code);
+    }
+}
