@@ -1,0 +1,76 @@
+package com.zalsafen.fineartstudent;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+
+import com.library.common.LocalSaveServ;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the screen tests: a fresh backend stand-in per test, the app pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+    protected Backend backend;
+    protected Application app;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(MyApp.KEY_API_HOST, backend.url()).commit();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Signs in seeded user 1 (phone bound, profile complete). */
+    protected void signIn() {
+        LocalSaveServ.saveToken(app, "token-user-1");
+        LocalSaveServ.saveBindPhoneStatus(app, true);
+        LocalSaveServ.saveInfoWhole(app, true);
+    }
+
+    /** Runs the main looper (and its delayed messages) until done holds, for up to 10 s. */
+    protected static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(getMainLooper()).idle();
+        }
+        assertTrue("condition not reached", done.getAsBoolean());
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent).setup().get();
+    }
+
+    /** The activity the app started next, asserted to be of the given class. */
+    protected Intent nextStarted(Class<?> cls) {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+}
