@@ -15,6 +15,9 @@ import com.library.host.HostHelper;
 import com.library.interfaces.IHostInfo;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.zalsafen.fineartstudent.ui.html.HtmlAct;
+
+import ent.zalsafen.cn.registers.LoginsActivity;
 
 /**
  * The application: gives the library packages their host (context, backend address, login state,
@@ -26,12 +29,6 @@ public class MyApp extends Application implements IHostInfo {
      */
     public static final String KEY_API_HOST = "api_host";
     public static final String WX_APP_ID = "wx_app_id";
-
-    /**
-     * Screens opened by name, so that this class loads before the screens compile.
-     */
-    static final String LOGIN_SCREEN = "ent.zalsafen.cn.registers.LoginsActivity";
-    static final String HTML_SCREEN = "com.zalsafen.fineartstudent.ui.html.HtmlAct";
 
     public static IWXAPI iwxapi;
 
@@ -71,7 +68,7 @@ public class MyApp extends Application implements IHostInfo {
 
     @Override
     public void showLogin() {
-        open(LOGIN_SCREEN, new Bundle());
+        open(LoginsActivity.class, new Bundle());
     }
 
     @Override
@@ -90,7 +87,7 @@ public class MyApp extends Application implements IHostInfo {
         LocalSaveServHelper.clearUserInfos(this);
         Bundle bundle = new Bundle();
         bundle.putBoolean("key_single_login", true);
-        open(LOGIN_SCREEN, bundle);
+        open(LoginsActivity.class, bundle);
     }
 
     @Override
@@ -98,10 +95,10 @@ public class MyApp extends Application implements IHostInfo {
         Bundle bundle = new Bundle();
         bundle.putString("key_string", url);
         bundle.putString("key_string_ii", "");
-        open(HTML_SCREEN, bundle);
+        open(HtmlAct.class, bundle);
     }
 
-    private void open(String screen, Bundle extras) {
-        startActivity(new Intent().setClassName(this, screen).putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    private void open(Class<?> screen, Bundle extras) {
+        startActivity(new Intent(this, screen).putExtras(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 
 import com.library.common.LocalSaveServ;
+import com.library.util.res.ClickUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,7 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -27,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Base of the screen tests: a fresh backend stand-in per test, the app pointed at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
     protected Backend backend;
     protected Application app;
 
@@ -35,11 +41,23 @@ public abstract class BackendTest {
         backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(MyApp.KEY_API_HOST, backend.url()).commit();
+        // ClickUtil's last-click time is static and outlives a test, while the clock starts again with each.
+        Field f = ClickUtil.class.getDeclaredField("sLastClickTime");
+        f.setAccessible(true);
+        f.setLong(null, 0);
     }
 
     @After
     public void stopBackend() {
         backend.stop();
+        // Destroyed, so the screens of this test take no more events (EventBus) in the next ones.
+        for (ActivityController<?> c : STARTED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        STARTED.clear();
     }
 
     /** Signs in seeded user 1 (phone bound, profile complete). */
@@ -49,7 +67,7 @@ public abstract class BackendTest {
         LocalSaveServ.saveInfoWhole(app, true);
     }
 
-    /** Runs the main looper (and its delayed messages) until done holds, for up to 10 s. */
+    /** Runs the main looper's due messages until done holds, for up to 10 s. */
     protected static void await(BooleanSupplier done) {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             try {
@@ -63,7 +81,9 @@ public abstract class BackendTest {
     }
 
     protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent);
+        STARTED.add(c);
+        return c.setup().get();
     }
 
     /** The activity the app started next, asserted to be of the given class. */

@@ -2,6 +2,8 @@
 // WeChat answers by starting <app>.wxapi.WXPayEntryActivity (pay, type 5) or WXEntryActivity (others) with the
 // intent built by answer(); handleIntent reads it back. A pay request is answered at once: unpaid (user cancel)
 // unless a test calls setPaid(true). Sign-in answers only when a test delivers answer(...).
+// WeChat Pay's server side: NOTIFY holds the merchant's notify address per prepay id (put there by the backend
+// stand-in when it makes the prepay); a paid request posts prepay_id and result_code=SUCCESS to it first.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -11,13 +13,21 @@ import android.content.pm.PackageManager;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelpay.PayReq;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class WXAPIFactory {
     public static final List<String> REGISTERED = new ArrayList<>();
     public static final List<BaseReq> SENT = new ArrayList<>();
+    public static final Map<String, String> NOTIFY = new ConcurrentHashMap<>();
     private static boolean sPaid;
 
     public static void setPaid(boolean paid) {
@@ -54,6 +64,7 @@ public class WXAPIFactory {
             public boolean sendReq(BaseReq req) {
                 SENT.add(req);
                 if (req.getType() == 5) {
+                    if (sPaid) notifyPaid(((PayReq) req).prepayId);
                     context.startActivity(answer(context, 5, sPaid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL, null));
                 }
                 return true;
@@ -81,6 +92,30 @@ public class WXAPIFactory {
                 return true;
             }
         };
+    }
+
+    private static void notifyPaid(final String prepayId) {
+        final String url = NOTIFY.get(prepayId);
+        if (url == null) return;
+        Thread t = new Thread(() -> {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                try (OutputStream os = c.getOutputStream()) {
+                    os.write(("prepay_id=" + prepayId + "&result_code=SUCCESS").getBytes("UTF-8"));
+                }
+                c.getResponseCode();
+                c.disconnect();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        t.start();
+        try {
+            t.join();
+        } catch (InterruptedException ignored) {
+        }
     }
 
     /** The intent WeChat answers with: type 5 goes to WXPayEntryActivity, others to WXEntryActivity. */

@@ -59,7 +59,7 @@ public class GuideActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         mNextBtn.setEnabled(false);
-                        mNextBtn.setAlpha(0);
+                        mNextBtn.setAlpha(0f);
                         // The listener is removed too, so a click on the invisible button cannot
                         // skip the guide.
                         mNextBtn.setOnClickListener(null);

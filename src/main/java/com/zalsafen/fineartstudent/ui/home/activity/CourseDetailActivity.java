@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.comm.umengs.ShareTool;
+import lib.comm.umengs.bean.ShareDomains;
 
 import ss.com.reslib.utils.CommonCallBackI;
 
@@ -180,7 +181,10 @@ public class CourseDetailActivity extends BaseActivity<ICourseDetailContract.IPr
     private void share() {
         // Sharing does nothing until the course detail has arrived.
         if(detailResp!=null){
-            ShareTool.runShare(this,detailResp.getH5_url());
+            ShareDomains domain = new ShareDomains();
+            domain.url = detailResp.getH5_url();
+            domain.pic = detailResp.getCover_url();
+            ShareTool.runShare(this, domain);
         }
     }
     private void payOrTryHear(){

@@ -42,6 +42,7 @@ import ent.zalsafen.cn.registers.helper.LoginHelper;
 import java.util.List;
 
 import lib.comm.umengs.ShareTool;
+import lib.comm.umengs.bean.ShareDomains;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -104,7 +105,10 @@ public class WorkDetailActivity extends BaseActivity<IWorkDetailContract.IPresen
 
     private void share() {
         if (null != detailResp) {
-            ShareTool.runShare(WorkDetailActivity.this, detailResp.getH5_url());
+            ShareDomains domain = new ShareDomains();
+            domain.url = detailResp.getH5_url();
+            domain.pic = detailResp.getImg_url();
+            ShareTool.runShare(WorkDetailActivity.this, domain);
         }
     }
 
