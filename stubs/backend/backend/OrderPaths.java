@@ -1,19 +1,23 @@
 // Backend stand-in area: my orders (goods-order/*, order/order-info, the older mine/mine-order and order/delete), the
 // campus list of the course checkout and its course orders (order/create-order type 1, a branch of KnowledgePaths).
 //
-// The shared `orders` table, one row per order (seed-orders.json):
-//   order_id (and id)   the order's id
+// The shared `orders` table, one row per order (seed-orders.json); the three writers spell a few fields as the app's
+// beans of their screens do, and the readers here take either spelling:
+//   order_id            the order's id, key of every lookup (rows of order/create-order also carry it as id)
 //   user_id             its buyer
 //   goods_type          "1" course chapter, "2" video lesson (coins), "3" coin pack, "4" shop goods
-//   order_status        "0" unpaid, "1" paid, "2" shipped, "3" received; rows written by order/create-order keep it
-//                       as platform_status ("0"/"1"): status() reads either
-//   type                pay type once paid or handed to a payer: "1" WeChat, "2" Alipay, "3" coins/points
-//   sys_order_num       trade number given to the payers (shop rows: system_order_num); price (shop rows: sell_price)
+//   order_status        "0" unpaid, "1" paid, "2" shipped, "3" received (shop rows, with pay_status "0"/"1");
+//                       rows of order/create-order and order/pay-order hold platform_status "0"/"1" instead: status()
+//   type                pay type once handed to a payer: "1" WeChat, "2" Alipay, "3" coins/points
+//   sys_order_num       trade number given to the payers (shop rows: system_order_num); prepay_id for WeChat
+//   price               total (shop rows: sell_price)
 //   create_at           "yyyy-MM-dd HH:mm:ss"; seeded rows without it were placed when the stand-in started
 //   goods               the lines: [{goods_id, title, cover_url, goods_price, goods_num, attributes: [{attributes_id,
 //                       attributes_key, attributes_value}]}]; rows without it show one line made from goods_id
-//   course (1): goods_id = lesson_id, chapter_id, school_id, name, phone, wx_num; goods (4): address
-// An unpaid course order closes (is removed) PAY_LIMIT seconds after create_at. Cancelling or deleting removes it.
+//   course (1): goods_id = lesson_id, chapter_id, school_id, name, phone, wx_num; coins (3): goods_id = money_coin_id;
+//   goods (4): address, remarks, score
+// A payer's notify (order/pay-notify, pay/pay-notify) marks an order paid. An unpaid course order closes (is removed)
+// PAY_LIMIT seconds after create_at. Cancelling or deleting removes an order.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -83,14 +87,12 @@ public class OrderPaths implements Backend.Area {
             return out;
         });
         // Cancels an unpaid or deletes a finished order.
-        b.on("goods-order/order-delete", r -> {
+        Backend.Handler remove = r -> {
             b.table("orders").remove(mine(b, r));
             return new JsonObject();
-        });
-        b.on("order/delete", r -> {
-            b.table("orders").remove(mine(b, r));
-            return new JsonObject();
-        });
+        };
+        b.on("goods-order/order-delete", remove);
+        b.on("order/delete", remove);
         b.on("goods-order/confirm-receipt", r -> {
             JsonObject o = mine(b, r);
             if (!"2".equals(status(o))) throw new Backend.ApiError(201, "订单未发货");
