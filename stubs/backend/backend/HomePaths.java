@@ -238,7 +238,7 @@ public class HomePaths implements Backend.Area {
         for (JsonElement e : b.table("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (str(o, "user_id").equals(str(user, "id")) && "1".equals(str(o, "goods_type"))
-                    && str(o, "goods_id").equals(str(lesson, "lesson_id")) && "1".equals(str(o, "platform_status"))
+                    && str(o, "goods_id").equals(str(lesson, "lesson_id")) && "1".equals(str(o, "order_status"))
                     && (chapterId == null || chapterId.equals(str(o, "chapter_id")))) return true;
         }
         return false;

@@ -1,18 +1,16 @@
 // Backend stand-in area: the courses tab (my lessons, video lessons), video lesson detail and study record,
-// buying a video lesson with coins, buying coins (order type 3) and the payment notify of the pay stand-ins.
+// buying a video lesson with coins, buying coins (order type 3) and paying orders other than the shop's (shared with
+// the shop: OrderPaths).
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.UUID;
 
 import static backend.Backend.str;
 
@@ -97,7 +95,7 @@ public class KnowledgePaths implements Backend.Area {
             if (coins < price) throw new Backend.ApiError(COIN_NOT_ENOUGH, "您的金币数量不够");
             u.addProperty("coin", String.valueOf(coins - price));
             JsonObject o = newOrder(b, u, VIDEO_LESSON, str(vl, "video_lesson_id"), str(vl, "coin"));
-            o.addProperty("platform_status", "1");
+            o.addProperty("order_status", "1");
             o.addProperty("type", "3");
             return new JsonObject();
         });
@@ -128,50 +126,14 @@ public class KnowledgePaths implements Backend.Area {
         });
         // Hands an unpaid order of the user to WeChat (type 1) or Alipay (type 2): what the app passes to their SDK.
         b.on("order/transfer-pay", r -> {
-            JsonObject u = r.user();
-            JsonObject o = b.find("orders", "order_id", r.need("order_id"));
-            if (o == null || !str(o, "user_id").equals(str(u, "id")) || "4".equals(str(o, "goods_type"))) throw new Backend.ApiError(201, "订单不存在");
-            if (!"0".equals(str(o, "platform_status"))) throw new Backend.ApiError(201, "订单已支付");
-            String type = r.need("type"), num = str(o, "sys_order_num");
-            JsonObject out = new JsonObject();
-            if ("1".equals(type)) {
-                String prepay = "wx" + num + UUID.randomUUID().toString().substring(0, 6);
-                o.addProperty("prepay_id", prepay);
-                WXAPIFactory.NOTIFY.put(prepay, b.url() + "order/pay-notify");
-                out.addProperty("appid", "wx-stand-in");
-                out.addProperty("partnerid", "1900000109");
-                out.addProperty("prepayid", prepay);
-                out.addProperty("package", "Sign=WXPay");
-                out.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-                out.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                out.addProperty("sign", Integer.toHexString((prepay + str(o, "price")).hashCode()));
-            } else if ("2".equals(type)) {
-                JsonObject biz = new JsonObject();
-                biz.addProperty("out_trade_no", num);
-                biz.addProperty("total_amount", str(o, "price"));
-                out.addProperty("params", "app_id=stand-in&method=alipay.trade.app.pay&biz_content=" + URLEncoder.encode(biz.toString(), "UTF-8")
-                        + "&notify_url=" + URLEncoder.encode(b.url() + "order/pay-notify", "UTF-8"));
-            } else {
-                throw new Backend.ApiError(201, "支付方式有误");
-            }
+            JsonObject o = OrderPaths.unpaid(b, r, false);
+            String type = r.need("type");
+            if (!"1".equals(type) && !"2".equals(type)) throw new Backend.ApiError(201, "支付方式有误");
+            JsonObject out = OrderPaths.payer(b, o, type, "order/pay-notify");
             o.addProperty("type", type);
             return out;
         });
-        // The pay stand-ins' notify of a paid order (Alipay: out_trade_no, WeChat: prepay_id): marks it paid, once.
-        b.on("order/pay-notify", r -> {
-            JsonObject o = r.p("out_trade_no").isEmpty() ? null : b.find("orders", "sys_order_num", r.p("out_trade_no"));
-            if (o == null && !r.p("prepay_id").isEmpty()) o = b.find("orders", "prepay_id", r.p("prepay_id"));
-            if (o == null) throw new Backend.ApiError(201, "订单不存在");
-            if ("0".equals(str(o, "platform_status"))) {
-                o.addProperty("platform_status", "1");
-                if (COINS.equals(str(o, "goods_type"))) {
-                    JsonObject u = b.find("users", "id", str(o, "user_id"));
-                    JsonObject pack = b.find("coin_packs", "money_coin_id", str(o, "goods_id"));
-                    u.addProperty("coin", String.valueOf(Integer.parseInt(str(u, "coin")) + Integer.parseInt(str(pack, "coin"))));
-                }
-            }
-            return new JsonObject();
-        });
+        b.on("order/pay-notify", r -> OrderPaths.notifyPaid(b, r, false));
     }
 
     /** Whether the user has a paid order of that goods. */
@@ -179,7 +141,7 @@ public class KnowledgePaths implements Backend.Area {
         for (JsonElement e : b.table("orders")) {
             JsonObject o = e.getAsJsonObject();
             if (str(o, "user_id").equals(str(user, "id")) && str(o, "goods_type").equals(goodsType)
-                    && str(o, "goods_id").equals(goodsId) && "1".equals(str(o, "platform_status"))) return true;
+                    && str(o, "goods_id").equals(goodsId) && "1".equals(str(o, "order_status"))) return true;
         }
         return false;
     }
@@ -187,16 +149,14 @@ public class KnowledgePaths implements Backend.Area {
     /** A new unpaid order of the user, added to orders (shared with the shop's goods orders, keyed by order_id). */
     public static JsonObject newOrder(Backend b, JsonObject user, String goodsType, String goodsId, String price) {
         JsonObject o = new JsonObject();
-        int max = 0;
-        for (JsonElement e : b.table("orders")) max = Math.max(max, Integer.parseInt(str(e.getAsJsonObject(), "order_id")));
-        String id = String.valueOf(max + 1);
+        String id = ShopPaths.nextId(b, "orders", "order_id");
         o.addProperty("order_id", id);
-        o.addProperty("sys_order_num", String.valueOf(20190000000L + Integer.parseInt(id)));
+        o.addProperty("system_order_num", String.valueOf(20190000000L + Integer.parseInt(id)));
         o.addProperty("user_id", str(user, "id"));
         o.addProperty("goods_type", goodsType);
         o.addProperty("goods_id", goodsId);
-        o.addProperty("price", price);
-        o.addProperty("platform_status", "0");
+        o.addProperty("sell_price", price);
+        o.addProperty("order_status", "0");
         o.addProperty("create_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         b.table("orders").add(o);
         return o;
@@ -216,7 +176,7 @@ public class KnowledgePaths implements Backend.Area {
         int buyers = 0;
         for (JsonElement e : b.table("orders")) {
             JsonObject ord = e.getAsJsonObject();
-            if (VIDEO_LESSON.equals(str(ord, "goods_type")) && str(ord, "goods_id").equals(str(vl, "video_lesson_id")) && "1".equals(str(ord, "platform_status"))) buyers++;
+            if (VIDEO_LESSON.equals(str(ord, "goods_type")) && str(ord, "goods_id").equals(str(vl, "video_lesson_id")) && "1".equals(str(ord, "order_status"))) buyers++;
         }
         o.addProperty("student_num", String.valueOf(buyers));
         return o;

@@ -1,16 +1,16 @@
 // Backend stand-in area: my orders (goods-order/*, order/order-info, the older mine/mine-order and order/delete), the
-// campus list of the course checkout and its course orders (order/create-order type 1, a branch of KnowledgePaths).
+// campus list of the course checkout and its course orders (order/create-order type 1, a branch of KnowledgePaths),
+// and what the course and the shop paths share to hand an order to a payer and take the payer's notify.
 //
-// The shared `orders` table, one row per order (seed-orders.json); the three writers spell a few fields as the app's
-// beans of their screens do, and the readers here take either spelling:
-//   order_id            the order's id, key of every lookup (rows of order/create-order also carry it as id)
+// The shared `orders` table, one row per order (seed-orders.json), written by KnowledgePaths, ShopPaths and here; the
+// screens' beans name a few fields otherwise, the paths answer under those names:
+//   order_id            the order's id, key of every lookup
 //   user_id             its buyer
 //   goods_type          "1" course chapter, "2" video lesson (coins), "3" coin pack, "4" shop goods
-//   order_status        "0" unpaid, "1" paid, "2" shipped, "3" received (shop rows, with pay_status "0"/"1");
-//                       rows of order/create-order and order/pay-order hold platform_status "0"/"1" instead: status()
+//   order_status        "0" unpaid, "1" paid, "2" shipped, "3" received (the last two: shop goods)
 //   type                pay type once handed to a payer: "1" WeChat, "2" Alipay, "3" coins/points
-//   sys_order_num       trade number given to the payers (shop rows: system_order_num); prepay_id for WeChat
-//   price               total (shop rows: sell_price)
+//   system_order_num    trade number given to the payers; prepay_id for WeChat
+//   sell_price          total
 //   create_at           "yyyy-MM-dd HH:mm:ss"; seeded rows without it were placed when the stand-in started
 //   goods               the lines: [{goods_id, title, cover_url, goods_price, goods_num, attributes: [{attributes_id,
 //                       attributes_key, attributes_value}]}]; rows without it show one line made from goods_id
@@ -24,10 +24,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 import static backend.Backend.str;
 
@@ -38,7 +42,7 @@ public class OrderPaths implements Backend.Area {
     @Override
     public void register(final Backend b) {
         String now = new SimpleDateFormat(TIME).format(new Date());
-        for (JsonObject o : rows(b)) if (str(o, "create_at").isEmpty()) o.addProperty("create_at", now);
+        for (JsonObject o : ShopPaths.rows(b, "orders")) if (str(o, "create_at").isEmpty()) o.addProperty("create_at", now);
 
         // The user's orders of one status ("" = all), newest first.
         b.on("goods-order/order-list", r -> {
@@ -47,13 +51,9 @@ public class OrderPaths implements Backend.Area {
             for (JsonObject o : orders(b, u)) {
                 if (!r.p("order_status").isEmpty() && !r.p("order_status").equals(status(o))) continue;
                 JsonObject i = new JsonObject();
-                i.addProperty("order_id", str(o, "order_id"));
-                i.addProperty("system_order_num", first(o, "sys_order_num", "system_order_num"));
-                i.addProperty("create_at", str(o, "create_at"));
-                i.addProperty("goods_type", str(o, "goods_type"));
-                i.addProperty("order_status", status(o));
-                i.addProperty("sell_price", first(o, "price", "sell_price"));
-                i.addProperty("school_id", str(o, "school_id"));
+                for (String k : new String[]{"order_id", "system_order_num", "create_at", "goods_type", "order_status", "sell_price", "school_id"}) {
+                    i.addProperty(k, str(o, k));
+                }
                 i.add("goods", lines(b, o));
                 out.add(i);
             }
@@ -64,9 +64,7 @@ public class OrderPaths implements Backend.Area {
             JsonObject o = mine(b, r);
             JsonObject out = new JsonObject();
             for (String k : new String[]{"order_id", "goods_type", "create_at", "type"}) out.addProperty(k, str(o, k));
-            out.addProperty("sys_order_num", first(o, "sys_order_num", "system_order_num"));
-            out.addProperty("price", first(o, "price", "sell_price"));
-            out.addProperty("platform_status", "0".equals(status(o)) ? "0" : "1");
+            asCourse(out, o);
             out.addProperty("last_time", String.valueOf("0".equals(status(o)) ? Math.max(0, left(o)) : 0));
             JsonObject lesson = b.find("lessons", "lesson_id", str(o, "goods_id"));
             out.addProperty("lesson_name", lesson == null ? "" : str(lesson, "lesson_name"));
@@ -79,10 +77,8 @@ public class OrderPaths implements Backend.Area {
         b.on("goods-order/order-info", r -> {
             JsonObject o = mine(b, r);
             JsonObject out = new JsonObject();
-            for (String k : new String[]{"goods_type", "address", "create_at", "type"}) out.addProperty(k, str(o, k));
-            out.addProperty("sell_price", first(o, "price", "sell_price"));
-            out.addProperty("system_order_num", first(o, "sys_order_num", "system_order_num"));
-            out.addProperty("pay_status", "0".equals(status(o)) ? "0" : "1");
+            for (String k : new String[]{"goods_type", "address", "create_at", "type", "sell_price", "system_order_num"}) out.addProperty(k, str(o, k));
+            out.addProperty("pay_status", paidFlag(o));
             out.add("goods", lines(b, o));
             return out;
         });
@@ -109,11 +105,11 @@ public class OrderPaths implements Backend.Area {
                 JsonObject i = new JsonObject();
                 JsonObject line = lines(b, o).get(0).getAsJsonObject();
                 JsonObject school = b.find("schools", "school_id", str(o, "school_id"));
-                for (String k : new String[]{"order_id", "sys_order_num", "price"}) i.addProperty(k, str(o, k));
+                i.addProperty("order_id", str(o, "order_id"));
+                asCourse(i, o);
                 i.addProperty("cover_url", str(line, "cover_url"));
                 i.addProperty("lesson_name", str(line, "title"));
                 i.addProperty("school_name", school == null ? "" : str(school, "school_name"));
-                i.addProperty("platform_status", "0".equals(status(o)) ? "0" : "1");
                 list.add(i);
             }
             JsonObject out = new JsonObject();
@@ -157,18 +153,72 @@ public class OrderPaths implements Backend.Area {
         return o;
     }
 
-    public static String status(JsonObject o) {
-        return first(o, "order_status", "platform_status");
+    /** The user's unpaid order of the request's order_id, to hand to a payer: a goods order (type 4) for the shop, else any other. */
+    static JsonObject unpaid(Backend b, Backend.Req r, boolean shop) {
+        JsonObject u = r.user(), o = b.find("orders", "order_id", r.need("order_id"));
+        if (o == null || !str(o, "user_id").equals(str(u, "id")) || shop != "4".equals(str(o, "goods_type"))) throw new Backend.ApiError(201, "订单不存在");
+        if (!"0".equals(status(o))) throw new Backend.ApiError(201, "订单已支付");
+        return o;
     }
 
-    private static String first(JsonObject o, String key, String other) {
-        return str(o, key).isEmpty() ? str(o, other) : str(o, key);
-    }
-
-    private static List<JsonObject> rows(Backend b) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : b.table("orders")) out.add(e.getAsJsonObject());
+    /** What the app passes to the SDK of WeChat (type "1") or Alipay (else) for the order; the payer notifies the path notify. */
+    static JsonObject payer(Backend b, JsonObject o, String type, String notify) throws Exception {
+        String num = str(o, "system_order_num"), price = str(o, "sell_price");
+        JsonObject out = new JsonObject();
+        if ("1".equals(type)) {
+            String prepay = "wx" + num + UUID.randomUUID().toString().substring(0, 6);
+            o.addProperty("prepay_id", prepay);
+            WXAPIFactory.NOTIFY.put(prepay, b.url() + notify);
+            out.addProperty("appid", "wx-stand-in");
+            out.addProperty("partnerid", "1900000109");
+            out.addProperty("prepayid", prepay);
+            out.addProperty("package", "Sign=WXPay");
+            out.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            out.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            out.addProperty("sign", Integer.toHexString((prepay + price).hashCode()));
+        } else {
+            JsonObject biz = new JsonObject();
+            biz.addProperty("out_trade_no", num);
+            biz.addProperty("total_amount", price);
+            out.addProperty("params", "app_id=stand-in&method=alipay.trade.app.pay&biz_content=" + URLEncoder.encode(biz.toString(), "UTF-8")
+                    + "&notify_url=" + URLEncoder.encode(b.url() + notify, "UTF-8"));
+        }
         return out;
+    }
+
+    /**
+     * A payer's notify of a paid order (Alipay: out_trade_no, WeChat: prepay_id; an empty one finds nothing), a goods order
+     * (type 4) for the shop, else any other: marks it paid, once; a paid coin pack adds its coins to the buyer.
+     */
+    static JsonObject notifyPaid(Backend b, Backend.Req r, boolean shop) {
+        JsonObject o = r.p("out_trade_no").isEmpty() ? null : b.find("orders", "system_order_num", r.p("out_trade_no"));
+        if (o == null && !r.p("prepay_id").isEmpty()) o = b.find("orders", "prepay_id", r.p("prepay_id"));
+        if (o == null || shop != "4".equals(str(o, "goods_type"))) throw new Backend.ApiError(201, "订单不存在");
+        if ("0".equals(status(o))) {
+            o.addProperty("order_status", "1");
+            if (KnowledgePaths.COINS.equals(str(o, "goods_type"))) {
+                JsonObject u = b.find("users", "id", str(o, "user_id"));
+                JsonObject pack = b.find("coin_packs", "money_coin_id", str(o, "goods_id"));
+                u.addProperty("coin", String.valueOf(Integer.parseInt(str(u, "coin")) + Integer.parseInt(str(pack, "coin"))));
+            }
+        }
+        return new JsonObject();
+    }
+
+    public static String status(JsonObject o) {
+        return str(o, "order_status");
+    }
+
+    /** "0" while unpaid, else "1": the paid flag of the details. */
+    private static String paidFlag(JsonObject o) {
+        return "0".equals(status(o)) ? "0" : "1";
+    }
+
+    /** The order's number, total and paid flag under the names of the course order beans. */
+    private static void asCourse(JsonObject out, JsonObject o) {
+        out.addProperty("sys_order_num", str(o, "system_order_num"));
+        out.addProperty("price", str(o, "sell_price"));
+        out.addProperty("platform_status", paidFlag(o));
     }
 
     /** Seconds left to pay an order. */
@@ -183,7 +233,7 @@ public class OrderPaths implements Backend.Area {
     /** The user's orders, newest first, after closing their unpaid course orders past the limit. */
     private static List<JsonObject> orders(Backend b, JsonObject user) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : rows(b)) {
+        for (JsonObject o : ShopPaths.rows(b, "orders")) {
             if (!str(o, "user_id").equals(str(user, "id"))) continue;
             if ("1".equals(str(o, "goods_type")) && "0".equals(status(o)) && left(o) <= 0) b.table("orders").remove(o);
             else out.add(o);
@@ -234,7 +284,7 @@ public class OrderPaths implements Backend.Area {
         l.addProperty("goods_id", id);
         l.addProperty("title", title);
         l.addProperty("cover_url", b.abs(cover));
-        l.addProperty("goods_price", str(o, "price"));
+        l.addProperty("goods_price", str(o, "sell_price"));
         l.addProperty("goods_num", "1");
         l.add("attributes", new JsonArray());
         out.add(l);

@@ -6,11 +6,9 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,7 +16,6 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.UUID;
 
 import static backend.Backend.str;
 
@@ -194,7 +191,6 @@ public class ShopPaths implements Backend.Area {
             o.addProperty("sell_price", price.stripTrailingZeros().toPlainString());
             o.addProperty("score", deduct.multiply(rate).stripTrailingZeros().toPlainString());
             o.addProperty("order_status", "0");
-            o.addProperty("pay_status", "0");
             o.addProperty("type", "");
             o.addProperty("remarks", r.p("remarks"));
             o.addProperty("address", str(addr, "consignee_name") + " " + str(addr, "consignee_phone") + " " + str(addr, "province_name") + " "
@@ -207,51 +203,17 @@ public class ShopPaths implements Backend.Area {
             return out;
         });
         b.on("pay/transfer-pay", r -> {
-            JsonObject o = b.find("orders", "order_id", r.need("order_id"));
-            if (o == null || !str(o, "user_id").equals(str(r.user(), "id")) || !"4".equals(str(o, "goods_type"))) {
-                throw new Backend.ApiError(201, "订单不存在");
-            }
-            if (!"0".equals(str(o, "order_status"))) throw new Backend.ApiError(201, "订单已支付");
+            JsonObject o = OrderPaths.unpaid(b, r, true);
             String type = r.need("type");
             if (!type.equals("1") && !type.equals("2")) throw new Backend.ApiError(201, "支付方式错误");
             o.addProperty("type", type);
-            JsonObject out = new JsonObject();
-            if (new BigDecimal(str(o, "sell_price")).signum() <= 0) {
-                // Nothing left to pay after the points: settled at once, paid with points.
-                o.addProperty("type", "3");
-                o.addProperty("order_status", "1");
-                o.addProperty("pay_status", "1");
-            } else if (type.equals("1")) {
-                String prepay = "wx" + str(o, "system_order_num") + UUID.randomUUID().toString().substring(0, 6);
-                o.addProperty("prepay_id", prepay);
-                WXAPIFactory.NOTIFY.put(prepay, b.url() + "pay/pay-notify");
-                out.addProperty("appid", "wx-stand-in");
-                out.addProperty("partnerid", "1900000109");
-                out.addProperty("prepayid", prepay);
-                out.addProperty("package", "Sign=WXPay");
-                out.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-                out.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                out.addProperty("sign", Integer.toHexString((prepay + str(o, "sell_price")).hashCode()));
-            } else {
-                JsonObject biz = new JsonObject();
-                biz.addProperty("out_trade_no", str(o, "system_order_num"));
-                biz.addProperty("total_amount", str(o, "sell_price"));
-                out.addProperty("params", "app_id=stand-in&method=alipay.trade.app.pay&biz_content=" + URLEncoder.encode(biz.toString(), "UTF-8")
-                        + "&notify_url=" + URLEncoder.encode(b.url() + "pay/pay-notify", "UTF-8"));
-            }
-            return out;
-        });
-        // The pay stand-ins' notify of a paid goods order (Alipay: out_trade_no, WeChat: prepay_id): marks it paid, once.
-        b.on("pay/pay-notify", r -> {
-            JsonObject o = r.p("out_trade_no").isEmpty() ? b.find("orders", "prepay_id", r.need("prepay_id"))
-                    : b.find("orders", "system_order_num", r.p("out_trade_no"));
-            if (o == null || !"4".equals(str(o, "goods_type"))) throw new Backend.ApiError(201, "订单不存在");
-            if ("0".equals(str(o, "order_status"))) {
-                o.addProperty("order_status", "1");
-                o.addProperty("pay_status", "1");
-            }
+            if (new BigDecimal(str(o, "sell_price")).signum() > 0) return OrderPaths.payer(b, o, type, "pay/pay-notify");
+            // Nothing left to pay after the points: settled at once, paid with points.
+            o.addProperty("type", "3");
+            o.addProperty("order_status", "1");
             return new JsonObject();
         });
+        b.on("pay/pay-notify", r -> OrderPaths.notifyPaid(b, r, true));
     }
 
     // ---- helpers ----

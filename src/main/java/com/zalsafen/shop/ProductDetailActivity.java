@@ -48,6 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.comm.umengs.ShareTool;
+import lib.comm.umengs.bean.ShareDomains;
 
 import ss.com.reslib.utils.CommonCallBackI;
 
@@ -158,8 +159,12 @@ public class ProductDetailActivity extends BaseActivity<IProductDetailContract.I
 
     private void share() {
         // Share does nothing until product details have arrived.
-        if(detailResp!=null)
-            ShareTool.runShare(this,detailResp.getH5_url());
+        if(detailResp!=null){
+            ShareDomains domain = new ShareDomains();
+            domain.url = detailResp.getH5_url();
+            domain.pic = detailResp.getCover_url() != null && !detailResp.getCover_url().isEmpty() ? detailResp.getCover_url().get(0) : null;
+            ShareTool.runShare(this, domain);
+        }
     }
 
     /**

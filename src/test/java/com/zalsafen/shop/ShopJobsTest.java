@@ -16,7 +16,7 @@ import com.library.widget.viewpager.beanner.BannerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import com.zalsafen.shop.bean.resp.ShopModuleResp;
 import com.zalsafen.shop.bean.resp.ShopcartResp;
 import com.zalsafen.shop.widget.ShopTitleLayout;
@@ -147,7 +147,7 @@ public class ShopJobsTest extends ShopTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.wet_chat).performClick();
         ShareAction shared = ShareAction.SHARED.get(ShareAction.SHARED.size() - 1);
         assertEquals(SHARE_MEDIA.WEIXIN, shared.platform);
-        assertTrue(shared.media instanceof UMImage);
+        assertTrue(shared.media instanceof UMWeb);
 
         shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE);
         a.findViewById(R.id.tv_consult).performClick();

@@ -15,15 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.base.R;
+import com.base.ui.BaseViewParts;
 import com.base.ui.presenter.IBaseMvpPresenter;
-import com.base.ui.presenter.Presenter;
 import com.base.ui.view.IBaseMvpView;
 import com.base.ui.view.IViewInit;
 import com.base.util.StatusBarUtils;
-import com.base.widget.FullLoadingDialog;
 import com.library.util.EventBusUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,8 +43,7 @@ public abstract class BaseActivity<P extends IBaseMvpPresenter> extends AppCompa
     public Handler mHandler;
     public NavigationWrap mNavigationWrap;
     public Location mLocation;
-    private P mPresenter;
-    private FullLoadingDialog mLoadingDialog;
+    private final BaseViewParts<P> mParts = new BaseViewParts<>();
     private TipDialog mTipDialog;
     private boolean mIsUseTheme = true;
 
@@ -104,36 +101,22 @@ public abstract class BaseActivity<P extends IBaseMvpPresenter> extends AppCompa
 
     @Override
     public P getPresenter() {
-        return mPresenter;
+        return mParts.getPresenter();
     }
 
     @Override
     public void createPresenter() {
-        Presenter annotation = getClass().getAnnotation(Presenter.class);
-        if (annotation == null || mPresenter != null) {
-            return;
-        }
-        try {
-            mPresenter = (P) annotation.value().newInstance();
-        } catch (Exception e) {
-            throw new RuntimeException("cannot create presenter " + annotation.value(), e);
-        }
-        mPresenter.attach(this);
+        mParts.createPresenter(this);
     }
 
     @Override
     public void destroyPresenter() {
-        if (mPresenter != null) {
-            mPresenter.detach();
-            mPresenter = null;
-        }
+        mParts.destroyPresenter();
     }
 
     @Override
     public void showToast(String msg, boolean isShort) {
-        if (msg != null && msg.length() > 0) {
-            Toast.makeText(this, msg, isShort ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
-        }
+        BaseViewParts.showToast(this, msg, isShort);
     }
 
     @Override
@@ -151,22 +134,12 @@ public abstract class BaseActivity<P extends IBaseMvpPresenter> extends AppCompa
 
     @Override
     public void showLoadingDialog() {
-        if (isFinishing()) {
-            return;
-        }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new FullLoadingDialog(this);
-        }
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
-        }
+        mParts.showLoadingDialog(this);
     }
 
     @Override
     public void hideLoadingDialog() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
+        mParts.hideLoadingDialog();
     }
 
     @Override

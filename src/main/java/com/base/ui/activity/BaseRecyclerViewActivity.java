@@ -1,9 +1,7 @@
 package com.base.ui.activity;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.StaggeredGridLayoutManager;
-
 import com.base.contract.DataListContract;
+import com.base.ui.PagedListParts;
 import com.base.ui.adapter.recycler.BaseRecyclerViewAdapter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -31,10 +29,7 @@ public abstract class BaseRecyclerViewActivity<B, P extends DataListContract.Pre
     @Override
     protected void onBaseInit() {
         mRecyclerView = (XRecyclerView) findViewById(getRecyclerId());
-        mRecyclerView.setLayoutManager(isStaggeredGrid
-                ? new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-                : new LinearLayoutManager(this));
-        mRecyclerView.setLoadingListener(this);
+        PagedListParts.setUp(mRecyclerView, this, isStaggeredGrid, this);
         mAdapter = getAdapter();
     }
 
@@ -52,11 +47,7 @@ public abstract class BaseRecyclerViewActivity<B, P extends DataListContract.Pre
     }
 
     public void initData(boolean isRefresh) {
-        if (getPresenter() != null) {
-            getPresenter().initData(isRefresh);
-        } else {
-            mRecyclerView.refreshComplete();
-        }
+        PagedListParts.initData(getPresenter(), mRecyclerView, isRefresh);
     }
 
     @Override
@@ -66,11 +57,7 @@ public abstract class BaseRecyclerViewActivity<B, P extends DataListContract.Pre
 
     @Override
     public void onLoadMore() {
-        if (getPresenter() != null) {
-            getPresenter().loadMore();
-        } else {
-            mRecyclerView.loadMoreComplete();
-        }
+        PagedListParts.loadMore(getPresenter(), mRecyclerView);
     }
 
     /**
@@ -81,18 +68,13 @@ public abstract class BaseRecyclerViewActivity<B, P extends DataListContract.Pre
 
     @Override
     public void onInitSuccess(List<B> dataList, boolean isHasMore) {
-        mAdapter.getDataList().clear();
-        mAdapter.addData(dataList);
-        mRecyclerView.refreshComplete();
-        mRecyclerView.setNoMore(!isHasMore);
+        PagedListParts.showFirstPage(mRecyclerView, mAdapter, dataList, isHasMore);
         onRefreshComplete();
     }
 
     @Override
     public void addData(List<B> dataList) {
-        mAdapter.addData(dataList);
-        mRecyclerView.refreshComplete();
-        mRecyclerView.loadMoreComplete();
+        PagedListParts.addPage(mRecyclerView, mAdapter, dataList);
     }
 
     @Override
@@ -106,15 +88,11 @@ public abstract class BaseRecyclerViewActivity<B, P extends DataListContract.Pre
 
     @Override
     public void showEmptyView() {
-        mRecyclerView.refreshComplete();
-        mRecyclerView.loadMoreComplete();
-        mAdapter.mInitData = true;
-        mAdapter.notifyDataSetChanged();
+        PagedListParts.showEmpty(mRecyclerView, mAdapter);
     }
 
     @Override
     public void isNotMoreData() {
-        mRecyclerView.loadMoreComplete();
-        mRecyclerView.setNoMore(true);
+        PagedListParts.noMore(mRecyclerView);
     }
 }

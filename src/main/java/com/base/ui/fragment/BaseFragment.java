@@ -10,14 +10,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.Toast;
 
 import com.base.R;
+import com.base.ui.BaseViewParts;
 import com.base.ui.presenter.IBaseMvpPresenter;
-import com.base.ui.presenter.Presenter;
 import com.base.ui.view.IBaseMvpView;
 import com.base.ui.view.IViewInit;
-import com.base.widget.FullLoadingDialog;
 import com.library.util.EventBusUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,8 +38,7 @@ public abstract class BaseFragment<P extends IBaseMvpPresenter> extends Fragment
     public Handler mHandler = new Handler(this);
     private FrameLayout mContainer;
     private View mNoNetworkView;
-    private P mPresenter;
-    private FullLoadingDialog mLoadingDialog;
+    private final BaseViewParts<P> mParts = new BaseViewParts<>();
 
     public static <T extends Fragment> T getInstance(Class<T> cls) {
         try {
@@ -182,36 +179,22 @@ public abstract class BaseFragment<P extends IBaseMvpPresenter> extends Fragment
 
     @Override
     public P getPresenter() {
-        return mPresenter;
+        return mParts.getPresenter();
     }
 
     @Override
     public void createPresenter() {
-        Presenter annotation = getClass().getAnnotation(Presenter.class);
-        if (annotation == null || mPresenter != null) {
-            return;
-        }
-        try {
-            mPresenter = (P) annotation.value().newInstance();
-        } catch (Exception e) {
-            throw new RuntimeException("cannot create presenter " + annotation.value(), e);
-        }
-        mPresenter.attach(this);
+        mParts.createPresenter(this);
     }
 
     @Override
     public void destroyPresenter() {
-        if (mPresenter != null) {
-            mPresenter.detach();
-            mPresenter = null;
-        }
+        mParts.destroyPresenter();
     }
 
     @Override
     public void showToast(String msg, boolean isShort) {
-        if (mContext != null && msg != null && msg.length() > 0) {
-            Toast.makeText(mContext, msg, isShort ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG).show();
-        }
+        BaseViewParts.showToast(mContext, msg, isShort);
     }
 
     @Override
@@ -223,22 +206,12 @@ public abstract class BaseFragment<P extends IBaseMvpPresenter> extends Fragment
 
     @Override
     public void showLoadingDialog() {
-        if (getActivity() == null || getActivity().isFinishing()) {
-            return;
-        }
-        if (mLoadingDialog == null) {
-            mLoadingDialog = new FullLoadingDialog(getActivity());
-        }
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
-        }
+        mParts.showLoadingDialog(getActivity());
     }
 
     @Override
     public void hideLoadingDialog() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
+        mParts.hideLoadingDialog();
     }
 
     @Override

@@ -1,8 +1,7 @@
 package com.base.ui.fragment;
 
-import android.support.v7.widget.LinearLayoutManager;
-
 import com.base.contract.DataListContract;
+import com.base.ui.PagedListParts;
 import com.base.ui.adapter.recycler.BaseRecyclerViewAdapter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -25,8 +24,7 @@ public abstract class BaseRecyclerViewFragment<B, P extends DataListContract.Pre
     @Override
     protected void onBaseInit() {
         mRecyclerView = (XRecyclerView) mRootView.findViewById(getRecyclerId());
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecyclerView.setLoadingListener(this);
+        PagedListParts.setUp(mRecyclerView, mContext, false, this);
         mAdapter = getAdapter();
     }
 
@@ -44,11 +42,7 @@ public abstract class BaseRecyclerViewFragment<B, P extends DataListContract.Pre
     }
 
     public void initData(boolean isRefresh) {
-        if (getPresenter() != null) {
-            getPresenter().initData(isRefresh);
-        } else {
-            mRecyclerView.refreshComplete();
-        }
+        PagedListParts.initData(getPresenter(), mRecyclerView, isRefresh);
     }
 
     @Override
@@ -58,26 +52,17 @@ public abstract class BaseRecyclerViewFragment<B, P extends DataListContract.Pre
 
     @Override
     public void onLoadMore() {
-        if (getPresenter() != null) {
-            getPresenter().loadMore();
-        } else {
-            mRecyclerView.loadMoreComplete();
-        }
+        PagedListParts.loadMore(getPresenter(), mRecyclerView);
     }
 
     @Override
     public void onInitSuccess(List<B> dataList, boolean isHasMore) {
-        mAdapter.getDataList().clear();
-        mAdapter.addData(dataList);
-        mRecyclerView.refreshComplete();
-        mRecyclerView.setNoMore(!isHasMore);
+        PagedListParts.showFirstPage(mRecyclerView, mAdapter, dataList, isHasMore);
     }
 
     @Override
     public void addData(List<B> dataList) {
-        mAdapter.addData(dataList);
-        mRecyclerView.refreshComplete();
-        mRecyclerView.loadMoreComplete();
+        PagedListParts.addPage(mRecyclerView, mAdapter, dataList);
     }
 
     @Override
@@ -91,15 +76,11 @@ public abstract class BaseRecyclerViewFragment<B, P extends DataListContract.Pre
 
     @Override
     public void showEmptyView() {
-        mRecyclerView.refreshComplete();
-        mRecyclerView.loadMoreComplete();
-        mAdapter.mInitData = true;
-        mAdapter.notifyDataSetChanged();
+        PagedListParts.showEmpty(mRecyclerView, mAdapter);
     }
 
     @Override
     public void isNotMoreData() {
-        mRecyclerView.loadMoreComplete();
-        mRecyclerView.setNoMore(true);
+        PagedListParts.noMore(mRecyclerView);
     }
 }

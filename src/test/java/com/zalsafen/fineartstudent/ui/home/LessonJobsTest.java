@@ -245,7 +245,7 @@ public class LessonJobsTest extends BackendTest {
         order.addProperty("goods_type", "1");
         order.addProperty("goods_id", "2");
         order.addProperty("chapter_id", "3");
-        order.addProperty("platform_status", "1");
+        order.addProperty("order_status", "1");
         backend.table("orders").add(order);
         EventBus.getDefault().post(new EventBusUtils.Events(114));
         await(() -> tryHear.getText().toString().equals("去试听"));

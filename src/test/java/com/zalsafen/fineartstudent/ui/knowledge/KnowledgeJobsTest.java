@@ -260,7 +260,7 @@ public class KnowledgeJobsTest extends BackendTest {
         for (int i = orders; i < orders + 2; i++) {
             JsonObject o = backend.table("orders").get(i).getAsJsonObject();
             assertEquals("3", str(o, "goods_type"));
-            assertEquals("0", str(o, "platform_status"));
+            assertEquals("0", str(o, "order_status"));
         }
     }
 }

@@ -140,7 +140,7 @@ public class OrderPayJobsTest extends BackendTest {
         await(pay::isFinishing);
         JsonObject order = lastOrder();
         assertEquals(Arrays.asList("1", "1", "2", "3", "wx-xhj", "1"), Arrays.asList(str(order, "user_id"), str(order, "goods_type"),
-                str(order, "chapter_id"), str(order, "school_id"), str(order, "wx_num"), str(order, "platform_status")));
+                str(order, "chapter_id"), str(order, "school_id"), str(order, "wx_num"), str(order, "order_status")));
 
         Intent result = nextStarted(OrderPayResultActivity.class);
         OrderPayResultActivity done = start(OrderPayResultActivity.class, result);
@@ -188,6 +188,6 @@ public class OrderPayJobsTest extends BackendTest {
         assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
         assertNotNull(lastOrder());
-        assertEquals("0", str(lastOrder(), "platform_status"));
+        assertEquals("0", str(lastOrder(), "order_status"));
     }
 }

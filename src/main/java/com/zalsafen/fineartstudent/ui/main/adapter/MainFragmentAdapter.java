@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages of the main screen, one fragment per bottom tab.
+ * Pages of the main screen, one fragment per bottom tab; the other tabbed screens page their fragments with it too.
  */
 public class MainFragmentAdapter extends FragmentPagerAdapter {
     private List<Fragment> mFragments;
