@@ -63,7 +63,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				Tools.showToast("支付完成");
 				// Success returns early because jump already calls finish.
 				jump();
-				Constants.wxPayPos = null;
 				return;
 			}else if(resp.errCode ==1){
 				Tools.showToast("支付错误");
@@ -71,7 +70,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				Tools.showToast("已取消支付");
 			}
 			// Error codes other than 1, 2 and -2 close the activity without a toast.
-			Constants.wxPayPos = null;
 			finish();
 		}
 	}
