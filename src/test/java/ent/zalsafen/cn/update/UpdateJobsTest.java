@@ -2,14 +2,19 @@ package ent.zalsafen.cn.update;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.library.util.FileUtil;
 import com.zalsafen.fineartstudent.BackendTest;
+import com.zalsafen.fineartstudent.ui.main.MainActivity;
 import com.zalsafen.fineartstudent.ui.my.activity.SetActivity;
 
 import org.junit.Before;
@@ -27,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The update offered by the settings screen's check: its dialog, the resumable download and the install. */
+/** The update offered by the update check (settings and main screen): its dialog, the resumable download and the install. */
 public class UpdateJobsTest extends BackendTest {
     private static final String APK = "apk/student-1.1.0.apk";
     private final byte[] apk = new byte[200_000];
@@ -115,5 +120,24 @@ public class UpdateJobsTest extends BackendTest {
         progress.findViewById(R.id.download_speed_tv).performClick();
         assertEquals(Intent.ACTION_VIEW, awaitStarted().getAction());
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+    }
+
+    /** Without storage leave the main screen takes the update: a notification download, then the install. */
+    @Test
+    public void withoutStorageLeaveTheMainScreenDownloadsInTheNotification() throws Exception {
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        start(MainActivity.class, null);
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_updates) != null));
+        Dialog offer = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_updates) != null).findFirst().get();
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        offer.findViewById(R.id.tv_updates).performClick();
+        Intent install = awaitStarted();
+        assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", file), install.getData());
+        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        View shown = n.contentView.apply(app, new FrameLayout(app));
+        assertEquals("下载成功 点击安装", ((TextView) shown.findViewById(R.id.download_file_tv)).getText() + " " + ((TextView) shown.findViewById(R.id.download_speed_tv)).getText());
+        assertEquals(install.getData(), shadowOf(n.contentIntent).getSavedIntent().getData());
     }
 }

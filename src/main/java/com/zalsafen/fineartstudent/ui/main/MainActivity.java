@@ -41,8 +41,13 @@ import com.zalsafen.fineartstudent.widget.BottomTabLayout;
 import com.zalsafen.shop.ShopFragment;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import broadcast.TaskDownApksImpl;
+
 import ent.zalsafen.cn.registers.helper.LoginHelper;
+import ent.zalsafen.cn.update.DownApksHelper;
+import ent.zalsafen.cn.update.ToDownApk;
 import ent.zalsafen.cn.update.UpdateTools;
+import ent.zalsafen.cn.update.bean.DownLoadBean;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -78,10 +83,12 @@ public class MainActivity extends BaseActivity {
 
     private MainFragmentAdapter mMainFragmentAdapter;
     private int wantSkipPos;
+    private TaskDownApksImpl mDownApks;
 
     @Override
     public void init() {
         setIsUseTheme(false);
+        mDownApks = DownApksHelper.startWtach(mContext);
         applyPermission();
     }
 
@@ -141,6 +148,7 @@ public class MainActivity extends BaseActivity {
         // The tab layout is torn down after the superclass onDestroy, so the bound view is still
         // referenced at that point.
         mBottomTabLy.onDestroy();
+        mDownApks.unregister();
     }
 
     @Override
@@ -306,6 +314,9 @@ public class MainActivity extends BaseActivity {
             case 117:
                 mViewPager.setCurrentItem(1,false);
                 mBottomTabLy.setCurrentItem(1);
+                break;
+            case 111:
+                ToDownApk.exec(mContext, (DownLoadBean) events.data);
                 break;
         }
     }
