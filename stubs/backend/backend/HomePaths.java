@@ -20,12 +20,7 @@ public class HomePaths implements Backend.Area {
     public void register(final Backend b) {
         b.on("home-page/home-list", r -> {
             JsonArray banner = new JsonArray();
-            for (JsonElement e : b.table("banners")) {
-                JsonObject o = e.getAsJsonObject().deepCopy();
-                o.addProperty("cover_url", b.abs(str(o, "cover_url")));
-                o.addProperty("h5_url", b.abs(str(o, "h5_url")));
-                banner.add(o);
-            }
+            for (JsonObject o : b.rows("banners")) banner.add(b.absCopy(o, "cover_url", "h5_url"));
             JsonObject lesson = null;
             for (JsonElement e : b.table("lessons")) {
                 JsonObject l = e.getAsJsonObject();
@@ -33,11 +28,7 @@ public class HomePaths implements Backend.Area {
             }
             JsonObject out = new JsonObject();
             out.add("banner", banner);
-            if (lesson != null) {
-                lesson = lesson.deepCopy();
-                lesson.addProperty("cover_url", b.abs(str(lesson, "cover_url")));
-                out.add("lesson", lesson);
-            }
+            if (lesson != null) out.add("lesson", b.absCopy(lesson, "cover_url"));
             return out;
         });
         b.on("home-page/task-list", r -> {
@@ -50,27 +41,16 @@ public class HomePaths implements Backend.Area {
         });
         b.on("lesson/type-list", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : b.table("lesson_types")) {
-                JsonObject t = e.getAsJsonObject().deepCopy();
-                t.addProperty("img_b", b.abs(str(t, "img_b")));
-                t.addProperty("img_f", b.abs(str(t, "img_f")));
-                out.add(t);
-            }
+            for (JsonObject t : b.rows("lesson_types")) out.add(b.absCopy(t, "img_b", "img_f"));
             return out;
         });
         // Lessons of a type, by lesson_id, one page.
         b.on("lesson/lesson-list", r -> {
             String type = r.need("type_id");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : b.table("lessons")) {
-                JsonObject l = e.getAsJsonObject();
-                if (!type.equals(str(l, "type_id"))) continue;
-                l = l.deepCopy();
-                l.addProperty("cover_url", b.abs(str(l, "cover_url")));
-                rows.add(l);
-            }
+            for (JsonObject l : b.rows("lessons")) if (type.equals(str(l, "type_id"))) rows.add(b.absCopy(l, "cover_url"));
             rows.sort((x, y) -> x.get("lesson_id").getAsInt() - y.get("lesson_id").getAsInt());
-            return listOf(page(rows, r));
+            return listOf(r.page(rows));
         });
         // is_pay "1" once the user studies the lesson (enrolled, or any paid order of it).
         b.on("lesson/lesson-info", r -> {
@@ -135,7 +115,7 @@ public class HomePaths implements Backend.Area {
                 if (type.equals(str(e.getAsJsonObject(), "task_type_id"))) rows.add(work(b, e.getAsJsonObject()));
             }
             rows.sort((x, y) -> y.get("task_id").getAsInt() - x.get("task_id").getAsInt());
-            return listOf(page(rows, r));
+            return listOf(r.page(rows));
         });
         // A work with its votes (is_thumb for the caller) and its comments, oldest first.
         b.on("task/task-info", r -> {
@@ -178,7 +158,7 @@ public class HomePaths implements Backend.Area {
             String content = r.p("content").trim();
             if (content.isEmpty()) throw new Backend.ApiError(201, "评论不能为空");
             JsonObject c = new JsonObject();
-            c.addProperty("id", b.nextId("task_comments"));
+            c.addProperty("id", b.nextId("task_comments", "id"));
             c.addProperty("task_id", str(t, "task_id"));
             c.addProperty("user_id", str(u, "id"));
             c.addProperty("type", "1");
@@ -187,14 +167,6 @@ public class HomePaths implements Backend.Area {
             b.table("task_comments").add(c);
             return null;
         });
-    }
-
-    /** Page `page` (from 1) of `page_size` rows. */
-    static List<JsonObject> page(List<JsonObject> rows, Backend.Req r) {
-        int size = r.i("page_size", 20), page = r.i("page", 1);
-        if (size < 1 || page < 1) throw new Backend.ApiError(201, "分页参数有误");
-        int from = Math.min((page - 1) * size, rows.size());
-        return rows.subList(from, Math.min(from + size, rows.size()));
     }
 
     static JsonObject listOf(List<JsonObject> rows) {

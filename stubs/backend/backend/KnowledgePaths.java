@@ -25,12 +25,8 @@ public class KnowledgePaths implements Backend.Area {
         b.on("lesson/my-lesson", r -> {
             JsonObject u = r.user();
             JsonArray out = new JsonArray();
-            for (JsonElement e : b.table("lessons")) {
-                JsonObject l = e.getAsJsonObject();
-                if (!HomePaths.enrolled(b, u, l) && !HomePaths.paidOrder(b, u, l, null)) continue;
-                l = l.deepCopy();
-                l.addProperty("cover_url", b.abs(str(l, "cover_url")));
-                out.add(l);
+            for (JsonObject l : b.rows("lessons")) {
+                if (HomePaths.enrolled(b, u, l) || HomePaths.paidOrder(b, u, l, null)) out.add(b.absCopy(l, "cover_url"));
             }
             return out;
         });
@@ -149,7 +145,7 @@ public class KnowledgePaths implements Backend.Area {
     /** A new unpaid order of the user, added to orders (shared with the shop's goods orders, keyed by order_id). */
     public static JsonObject newOrder(Backend b, JsonObject user, String goodsType, String goodsId, String price) {
         JsonObject o = new JsonObject();
-        String id = ShopPaths.nextId(b, "orders", "order_id");
+        String id = b.nextId("orders", "order_id");
         o.addProperty("order_id", id);
         o.addProperty("system_order_num", String.valueOf(20190000000L + Integer.parseInt(id)));
         o.addProperty("user_id", str(user, "id"));

@@ -157,7 +157,7 @@ public class LoginPaths implements Backend.Area {
 
     private static JsonObject newUser(Backend b, String phone) {
         JsonObject u = new JsonObject();
-        u.addProperty("id", b.nextId("users"));
+        u.addProperty("id", b.nextId("users", "id"));
         u.addProperty("phone", phone);
         for (String k : new String[]{"nickname", "age", "sex", "head_img", "school_id"}) u.addProperty(k, "");
         u.addProperty("is_bind_phone", "1");

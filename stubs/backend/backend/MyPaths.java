@@ -106,6 +106,6 @@ public class MyPaths implements Backend.Area {
     /** {list: page "page" of page_size rows}, newest first. */
     private static JsonObject page(Backend.Req r, List<JsonObject> rows) {
         rows.sort((x, y) -> str(y, "create_time").compareTo(str(x, "create_time")));
-        return HomePaths.listOf(HomePaths.page(rows, r));
+        return HomePaths.listOf(r.page(rows));
     }
 }

@@ -42,7 +42,7 @@ public class OrderPaths implements Backend.Area {
     @Override
     public void register(final Backend b) {
         String now = new SimpleDateFormat(TIME).format(new Date());
-        for (JsonObject o : ShopPaths.rows(b, "orders")) if (str(o, "create_at").isEmpty()) o.addProperty("create_at", now);
+        for (JsonObject o : b.rows("orders")) if (str(o, "create_at").isEmpty()) o.addProperty("create_at", now);
 
         // The user's orders of one status ("" = all), newest first.
         b.on("goods-order/order-list", r -> {
@@ -99,9 +99,8 @@ public class OrderPaths implements Backend.Area {
         b.on("mine/mine-order", r -> {
             List<JsonObject> courses = new ArrayList<>();
             for (JsonObject o : orders(b, r.user())) if ("1".equals(str(o, "goods_type"))) courses.add(o);
-            int size = r.i("page_size", 20), from = (r.i("page", 1) - 1) * size;
             JsonArray list = new JsonArray();
-            for (JsonObject o : courses.subList(Math.min(from, courses.size()), Math.min(from + size, courses.size()))) {
+            for (JsonObject o : r.page(courses)) {
                 JsonObject i = new JsonObject();
                 JsonObject line = lines(b, o).get(0).getAsJsonObject();
                 JsonObject school = b.find("schools", "school_id", str(o, "school_id"));
@@ -233,7 +232,7 @@ public class OrderPaths implements Backend.Area {
     /** The user's orders, newest first, after closing their unpaid course orders past the limit. */
     private static List<JsonObject> orders(Backend b, JsonObject user) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : ShopPaths.rows(b, "orders")) {
+        for (JsonObject o : b.rows("orders")) {
             if (!str(o, "user_id").equals(str(user, "id"))) continue;
             if ("1".equals(str(o, "goods_type")) && "0".equals(status(o)) && left(o) <= 0) b.table("orders").remove(o);
             else out.add(o);
@@ -253,11 +252,7 @@ public class OrderPaths implements Backend.Area {
     private static JsonArray lines(Backend b, JsonObject o) {
         JsonArray out = new JsonArray();
         if (o.has("goods")) {
-            for (JsonElement e : o.getAsJsonArray("goods")) {
-                JsonObject l = e.getAsJsonObject().deepCopy();
-                l.addProperty("cover_url", b.abs(str(l, "cover_url")));
-                out.add(l);
-            }
+            for (JsonElement e : o.getAsJsonArray("goods")) out.add(b.absCopy(e.getAsJsonObject(), "cover_url"));
             return out;
         }
         String id = str(o, "goods_id"), title = "", cover = "";

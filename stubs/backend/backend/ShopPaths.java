@@ -9,10 +9,8 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -26,9 +24,9 @@ public class ShopPaths implements Backend.Area {
         b.on("shopping-mall/homepage", r -> {
             JsonObject out = new JsonObject();
             JsonArray banner = new JsonArray(), module = new JsonArray(), goods = new JsonArray();
-            for (JsonObject o : rows(b, "shop_banners")) banner.add(withCover(b, o));
-            for (JsonObject c : rows(b, "shop_categories")) if ("0".equals(str(c, "parent_id"))) module.add(withCover(b, c));
-            for (JsonObject g : rows(b, "goods")) if ("1".equals(str(g, "is_hot"))) goods.add(brief(b, g));
+            for (JsonObject o : b.rows("shop_banners")) banner.add(b.absCopy(o, "cover_url"));
+            for (JsonObject c : b.rows("shop_categories")) if ("0".equals(str(c, "parent_id"))) module.add(b.absCopy(c, "cover_url"));
+            for (JsonObject g : b.rows("goods")) if ("1".equals(str(g, "is_hot"))) goods.add(brief(b, g));
             out.add("banner", banner);
             out.add("module", module);
             out.add("goods", goods);
@@ -36,15 +34,14 @@ public class ShopPaths implements Backend.Area {
         });
         b.on("shopping-mall/cate-list", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject c : rows(b, "shop_categories")) if (r.need("category_id").equals(str(c, "parent_id"))) out.add(withCover(b, c));
+            for (JsonObject c : b.rows("shop_categories")) if (r.need("category_id").equals(str(c, "parent_id"))) out.add(b.absCopy(c, "cover_url"));
             return out;
         });
         b.on("shopping-mall/goods-list", r -> {
             List<JsonObject> all = new ArrayList<>();
-            for (JsonObject g : rows(b, "goods")) if (r.need("category_id").equals(str(g, "category_id"))) all.add(g);
-            int size = Math.max(1, r.i("page_size", 20)), from = (Math.max(1, r.i("page", 1)) - 1) * size;
+            for (JsonObject g : b.rows("goods")) if (r.need("category_id").equals(str(g, "category_id"))) all.add(g);
             JsonArray out = new JsonArray();
-            for (JsonObject g : all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))) out.add(brief(b, g));
+            for (JsonObject g : r.page(all)) out.add(brief(b, g));
             return out;
         });
         b.on("shopping-mall/goods-info", r -> {
@@ -67,7 +64,7 @@ public class ShopPaths implements Backend.Area {
             if (num < 1 || total > g.get("limit_num").getAsInt()) throw new Backend.ApiError(201, "超出限购数量");
             if (line == null) {
                 line = new JsonObject();
-                line.addProperty("cart_id", nextId(b, "carts", "cart_id"));
+                line.addProperty("cart_id", b.nextId("carts", "cart_id"));
                 line.addProperty("user_id", uid);
                 line.addProperty("goods_id", str(g, "goods_id"));
                 line.addProperty("attributes_id", attrs);
@@ -105,12 +102,12 @@ public class ShopPaths implements Backend.Area {
         // ---- addresses and regions ----
         b.on("address/delivery-address-list", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject a : rows(b, "addresses")) if (str(a, "user_id").equals(str(r.user(), "id"))) out.add(named(b, a));
+            for (JsonObject a : b.rows("addresses")) if (str(a, "user_id").equals(str(r.user(), "id"))) out.add(named(b, a));
             return out;
         });
         b.on("address/add-delivery-address", r -> {
             JsonObject a = new JsonObject();
-            a.addProperty("address_id", nextId(b, "addresses", "address_id"));
+            a.addProperty("address_id", b.nextId("addresses", "address_id"));
             a.addProperty("user_id", str(r.user(), "id"));
             fill(b, r, a);
             b.table("addresses").add(a);
@@ -182,24 +179,14 @@ public class ShopPaths implements Backend.Area {
             if (r.p("price").isEmpty() || new BigDecimal(r.p("price")).compareTo(price) != 0) throw new Backend.ApiError(201, "订单金额有误");
             u.addProperty("score", score.subtract(deduct.multiply(rate)).stripTrailingZeros().toPlainString());
             for (JsonObject c : lines) b.table("carts").remove(c);
-            JsonObject o = new JsonObject();
-            String id = nextId(b, "orders", "order_id");
-            o.addProperty("order_id", id);
-            o.addProperty("user_id", uid);
-            o.addProperty("goods_type", "4");
-            o.addProperty("system_order_num", new SimpleDateFormat("yyyyMMdd").format(new Date()) + String.format("%06d", Integer.parseInt(id)));
-            o.addProperty("sell_price", price.stripTrailingZeros().toPlainString());
+            JsonObject o = KnowledgePaths.newOrder(b, u, "4", "", price.stripTrailingZeros().toPlainString());
             o.addProperty("score", deduct.multiply(rate).stripTrailingZeros().toPlainString());
-            o.addProperty("order_status", "0");
-            o.addProperty("type", "");
             o.addProperty("remarks", r.p("remarks"));
             o.addProperty("address", str(addr, "consignee_name") + " " + str(addr, "consignee_phone") + " " + str(addr, "province_name") + " "
                     + str(addr, "city_name") + " " + str(addr, "area_name") + " " + str(addr, "address"));
-            o.addProperty("create_at", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             o.add("goods", goods);
-            b.table("orders").add(o);
             JsonObject out = new JsonObject();
-            out.addProperty("order_id", id);
+            out.addProperty("order_id", str(o, "order_id"));
             return out;
         });
         b.on("pay/transfer-pay", r -> {
@@ -218,28 +205,10 @@ public class ShopPaths implements Backend.Area {
 
     // ---- helpers ----
 
-    static List<JsonObject> rows(Backend b, String table) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : b.table(table)) out.add(e.getAsJsonObject());
-        return out;
-    }
-
-    static String nextId(Backend b, String table, String key) {
-        int max = 0;
-        for (JsonObject o : rows(b, table)) max = Math.max(max, Integer.parseInt(str(o, key)));
-        return String.valueOf(max + 1);
-    }
-
     static Set<String> csv(String s) {
         Set<String> out = new HashSet<>(Arrays.asList(s.split(",")));
         out.remove("");
         return out;
-    }
-
-    static JsonObject withCover(Backend b, JsonObject o) {
-        JsonObject c = o.deepCopy();
-        c.addProperty("cover_url", b.abs(str(o, "cover_url")));
-        return c;
     }
 
     static JsonObject goods(Backend b, String id) {
@@ -283,7 +252,7 @@ public class ShopPaths implements Backend.Area {
 
     static List<JsonObject> cart(Backend b, String uid) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : rows(b, "carts")) if (str(c, "user_id").equals(uid)) out.add(c);
+        for (JsonObject c : b.rows("carts")) if (str(c, "user_id").equals(uid)) out.add(c);
         return out;
     }
 
@@ -325,7 +294,7 @@ public class ShopPaths implements Backend.Area {
 
     static JsonArray children(Backend b, String table, String key, String parent) {
         JsonArray out = new JsonArray();
-        for (JsonObject o : rows(b, table)) if (str(o, key).equals(parent)) out.add(o);
+        for (JsonObject o : b.rows(table)) if (str(o, key).equals(parent)) out.add(o);
         return out;
     }
 
@@ -338,7 +307,7 @@ public class ShopPaths implements Backend.Area {
         for (String k : new String[]{"consignee_name", "consignee_phone", "province_id", "city_id", "area_id", "address"}) a.addProperty(k, r.need(k));
         a.addProperty("is_default", "1".equals(r.p("is_default")) ? "1" : "0");
         if ("1".equals(str(a, "is_default"))) {
-            for (JsonObject o : rows(b, "addresses")) if (o != a && str(o, "user_id").equals(str(a, "user_id"))) o.addProperty("is_default", "0");
+            for (JsonObject o : b.rows("addresses")) if (o != a && str(o, "user_id").equals(str(a, "user_id"))) o.addProperty("is_default", "0");
         }
     }
 }

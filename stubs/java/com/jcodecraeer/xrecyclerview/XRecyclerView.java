@@ -95,18 +95,10 @@ public class XRecyclerView extends RecyclerView {
         return mHeaderViews.get(index);
     }
 
-    public boolean isRefreshing() {
-        return mRefreshing;
-    }
-
-    public boolean isLoadingMore() {
-        return mLoadingMore;
-    }
-
     /**
      * Starts a refresh as a pull-down would: shows the refresh row and calls onRefresh().
      */
-    public void refresh() {
+    private void refresh() {
         if (!mPullRefreshEnabled || mRefreshing || mListener == null) {
             return;
         }
@@ -135,11 +127,6 @@ public class XRecyclerView extends RecyclerView {
         mNoMore = noMore;
         mFooterView.setText(noMore ? "没有更多了" : "正在加载...");
         mWrapAdapter.notifyDataSetChanged();
-    }
-
-    public void reset() {
-        setNoMore(false);
-        refreshComplete();
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.library.util;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
@@ -12,6 +11,8 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+
+import com.library.util.piano.Tools;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -33,26 +34,16 @@ public class DeviceUtils {
         return new Rect(0, 0, dm.widthPixels, dm.heightPixels);
     }
 
-    private static PackageInfo info(Context ctx) {
-        try {
-            return ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
     public static int getVersionCode(Context ctx) {
-        PackageInfo p = ctx == null ? null : info(ctx);
-        return p == null ? 0 : p.versionCode;
+        return ctx == null ? 0 : Tools.getVersionCode(ctx);
     }
 
     public static String getVersionName(Context ctx) {
-        PackageInfo p = info(ctx);
-        return p == null ? "" : p.versionName;
+        return Tools.getVerName(ctx);
     }
 
     public static String getAppName(Context ctx) {
-        return String.valueOf(ctx.getApplicationInfo().loadLabel(ctx.getPackageManager()));
+        return Tools.getAppName(ctx);
     }
 
     public static void hideIMM(Context ctx, View view) {

@@ -1,11 +1,11 @@
 package ss.com.reslib;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.support.annotation.DimenRes;
 import android.util.TypedValue;
 
 import com.library.host.HostHelper;
+import com.library.util.piano.Tools;
 
 /**
  * App-wide settings of the resource library and small unit helpers.
@@ -29,11 +29,7 @@ public class ResLibConfig {
     }
 
     public static int getVersionCode(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e) {
-            return 0;
-        }
+        return Tools.getVersionCode(context);
     }
 
     public static boolean isDebug() {

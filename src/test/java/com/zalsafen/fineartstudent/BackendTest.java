@@ -2,11 +2,18 @@ package com.zalsafen.fineartstudent;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
 import com.library.common.LocalSaveServ;
 import com.library.util.res.ClickUtil;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -50,6 +58,8 @@ public abstract class BackendTest {
     @After
     public void stopBackend() {
         backend.stop();
+        PayTask.setPaid(false);
+        WXAPIFactory.setPaid(false);
         // Destroyed, so the screens of this test take no more events (EventBus) in the next ones.
         for (ActivityController<?> c : STARTED) {
             try {
@@ -84,6 +94,36 @@ public abstract class BackendTest {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent);
         STARTED.add(c);
         return c.setup().get();
+    }
+
+    /** Waits for the next activity the app starts. */
+    protected Intent awaitStarted() {
+        Intent[] next = new Intent[1];
+        await(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The text of the TextView id in a screen: an Activity, Dialog or View. */
+    protected static String text(Object screen, int id) {
+        View v = screen instanceof View ? ((View) screen).findViewById(id)
+                : screen instanceof Dialog ? ((Dialog) screen).findViewById(id) : ((Activity) screen).findViewById(id);
+        return ((TextView) v).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The row view at an adapter position, after laying the list out. */
+    protected static View row(RecyclerView rv, int pos) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.getLayoutManager().findViewByPosition(pos);
+    }
+
+    /** The newest row of the backend's orders. */
+    protected JsonObject lastOrder() {
+        return backend.table("orders").get(backend.table("orders").size() - 1).getAsJsonObject();
     }
 
     /** The activity the app started next, asserted to be of the given class. */

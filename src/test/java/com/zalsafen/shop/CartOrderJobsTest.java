@@ -16,7 +16,6 @@ import com.zalsafen.fineartstudent.wxapi.WXPayEntryActivity;
 import com.zalsafen.shop.bean.resp.ShopcartResp;
 import com.zalsafen.shop.widget.ShopTitleLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,12 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CartOrderJobsTest extends ShopTest {
 
-    @After
-    public void unpay() {
-        PayTask.setPaid(false);
-        WXAPIFactory.setPaid(false);
-    }
-
     /** Signs in user 1 with 1000 points at 100 points a yuan, as the My tab caches the profile. */
     private void signInWithPoints() {
         signIn();
@@ -46,10 +39,6 @@ public class CartOrderJobsTest extends ShopTest {
         u.addProperty("score", "1000");
         u.addProperty("exchange_rate", "100");
         LocalSaveServHelper.saveUserInfos(app, new Gson().fromJson(u, MyResp.class));
-    }
-
-    private JsonObject lastOrder() {
-        return backend.table("orders").get(backend.table("orders").size() - 1).getAsJsonObject();
     }
 
     private ShopcartActivity cart() {

@@ -3,7 +3,6 @@ package com.zalsafen.shop;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zalsafen.fineartstudent.BackendTest;
 
@@ -25,23 +24,12 @@ public abstract class ShopTest extends BackendTest {
         v.performClick();
     }
 
-    /** The row view at an adapter position, after laying the list out. */
-    static View row(RecyclerView rv, int pos) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     /** The spec dialog just opened, its attribute rows laid out (each row picks its first tag). */
     static Dialog specDialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         RecyclerView groups = d.findViewById(R.id.recyclerView_dialog);
         for (int i = 0; groups.getAdapter() != null && i < groups.getAdapter().getItemCount(); i++) row(groups, i);
         return d;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     static void toast(String expected) {

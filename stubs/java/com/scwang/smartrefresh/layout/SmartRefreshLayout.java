@@ -15,8 +15,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * Column of header, content (the layout's child) and footer. Pulling the content down at its top
- * (or autoRefresh()) shows the header and calls onRefresh; pulling up at its end (or
- * autoLoadMore()) shows the footer and calls onLoadMore; finishRefresh()/finishLoadMore() hide them.
+ * (or autoRefresh()) shows the header and calls onRefresh; pulling up at its end shows the footer and calls onLoadMore; finishRefresh()/finishLoadMore() hide them.
  */
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
@@ -95,11 +94,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return mRefreshing;
     }
 
-    public boolean isLoading() {
-        return mLoading;
-    }
-
-    @Override
     public boolean autoRefresh() {
         if (!mEnableRefresh || mRefreshing || mLoading) {
             return false;
@@ -112,8 +106,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
-    public boolean autoLoadMore() {
+    private boolean autoLoadMore() {
         if (!mEnableLoadMore || mRefreshing || mLoading) {
             return false;
         }

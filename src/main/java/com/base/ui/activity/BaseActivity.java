@@ -1,10 +1,7 @@
 package com.base.ui.activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -42,7 +39,6 @@ public abstract class BaseActivity<P extends IBaseMvpPresenter> extends AppCompa
     public Context mContext;
     public Handler mHandler;
     public NavigationWrap mNavigationWrap;
-    public Location mLocation;
     private final BaseViewParts<P> mParts = new BaseViewParts<>();
     private TipDialog mTipDialog;
     private boolean mIsUseTheme = true;
@@ -158,22 +154,10 @@ public abstract class BaseActivity<P extends IBaseMvpPresenter> extends AppCompa
     }
 
     /**
-     * Last known position, once location permission is granted; null when none is known.
+     * The location lookup RegisterActivity asks for once permitted; nothing reads a position, so
+     * none is looked up.
      */
-    @SuppressLint("MissingPermission")
     public void findLocations() {
-        LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-        try {
-            for (String provider : lm.getProviders(true)) {
-                Location location = lm.getLastKnownLocation(provider);
-                if (location != null) {
-                    mLocation = location;
-                    return;
-                }
-            }
-        } catch (SecurityException e) {
-            mLocation = null;
-        }
     }
 
     public NavigationWrap setupNavigationView() {

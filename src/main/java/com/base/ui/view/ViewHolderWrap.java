@@ -14,11 +14,9 @@ import com.library.util.glide.ImageLoader;
  */
 public class ViewHolderWrap implements IViewHolderWrap<ViewHolderWrap> {
 
-    protected Context mContext;
-    protected View mBaseView;
+    private final View mBaseView;
 
     public ViewHolderWrap(Context context, View baseView) {
-        this.mContext = context;
         this.mBaseView = baseView;
     }
 

@@ -7,7 +7,6 @@ import com.common.http.base.BaseSubscribe;
 import com.common.http.base.ParserFunc;
 import com.common.http.bean.BaseReq;
 import com.common.http.callback.HttpCallback;
-import com.common.http.interceptor.HttpInterceptorXs;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -45,7 +44,6 @@ public abstract class BaseCommonRemoteLoader implements ICommonSource {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     public Context mContext;
-    protected HttpInterceptorXs mInterceptor;
     protected final OkHttpClient mClient = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
 
@@ -123,6 +121,6 @@ public abstract class BaseCommonRemoteLoader implements ICommonSource {
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new ParserFunc<>(callback))
-                .subscribe(new BaseSubscribe<>(callback, accept, mInterceptor));
+                .subscribe(new BaseSubscribe<>(callback, accept, null));
     }
 }

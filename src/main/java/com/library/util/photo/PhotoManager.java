@@ -23,7 +23,6 @@ public class PhotoManager {
     private static final int MAX_SIDE = 1080;
 
     private AlertDialog mDialog;
-    private Bitmap mBitmap;
     private String mFilePath;
 
     public void showGetPhotoDialog(final Activity activity) {
@@ -43,25 +42,25 @@ public class PhotoManager {
     /** The picked photo, or null when the result is not a photo of this manager (then getFilePath is null too). */
     public Bitmap onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         mFilePath = null;
-        mBitmap = null;
         if (resultCode != Activity.RESULT_OK || data == null) return null;
+        Bitmap bitmap = null;
         try {
             if (requestCode == REQUEST_CAMERA && data.getExtras() != null) {
-                mBitmap = (Bitmap) data.getExtras().get("data");
+                bitmap = (Bitmap) data.getExtras().get("data");
             } else if (requestCode == REQUEST_ALBUM && data.getData() != null) {
-                mBitmap = decode(activity, data.getData());
+                bitmap = decode(activity, data.getData());
             }
-            if (mBitmap == null) return null;
+            if (bitmap == null) return null;
             File dir = activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir();
             File file = new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
-                mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
             mFilePath = file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mBitmap;
+        return bitmap;
     }
 
     private static Bitmap decode(Activity activity, Uri uri) throws Exception {
@@ -85,6 +84,5 @@ public class PhotoManager {
     public void release() {
         if (mDialog != null && mDialog.isShowing()) mDialog.dismiss();
         mDialog = null;
-        mBitmap = null;
     }
 }

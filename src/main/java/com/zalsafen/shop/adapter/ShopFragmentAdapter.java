@@ -33,12 +33,6 @@ public class ShopFragmentAdapter extends BaseRecyclerViewAdapter<ShopProductResp
         return R.layout.item_shop_product;
     }
 
-    static void openProduct(Context context, ShopProductResp bean) {
-        Bundle bundle = new Bundle();
-        bundle.putString("key_string", bean.getGoods_id());
-        JumperHelper.launchActivity(context, ProductDetailActivity.class, bundle);
-    }
-
     class ProductViewHolder extends AbsViewHolder<ShopProductResp> {
         private ImageView iv_cover;
         private TextView tv_name;
@@ -63,7 +57,9 @@ public class ShopFragmentAdapter extends BaseRecyclerViewAdapter<ShopProductResp
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openProduct(mContext, bean);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("key_string", bean.getGoods_id());
+                    JumperHelper.launchActivity(mContext, ProductDetailActivity.class, bundle);
                 }
             });
         }

@@ -74,7 +74,9 @@ public class ShopTitleLayout extends BaseLinearViewGroup {
         iv_back = findViewById(R.id.iv_back);
         iv_right = findViewById(R.id.iv_right);
         v_title_line = findViewById(R.id.v_title_line);
-        ll_back.setOnClickListener(this);
+        ll_back.setOnClickListener(v -> {
+            if (getContext() instanceof Activity) ((Activity) getContext()).finish();
+        });
 
         // Read here rather than in the constructor, so attrs must already be stored by the base
         // class before fitDatas() runs.
@@ -167,13 +169,6 @@ public class ShopTitleLayout extends BaseLinearViewGroup {
         // Zero means st_right_src was not set, so the layout's own image is kept.
         if (imageSrcId != 0) {
             iv_right.setImageResource(imageSrcId);
-        }
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v == ll_back && mContext instanceof Activity) {
-            ((Activity) mContext).finish();
         }
     }
 

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.zalsafen.common.widget.PersonInfoItemLayout;
 import cn.zalsafen.common.widget.RegistersCommonLayout;
@@ -56,10 +55,6 @@ public class LoginJobsTest extends BackendTest {
 
     private static void clickInDialog(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Types the phone and taps the code button. */
@@ -106,10 +101,9 @@ public class LoginJobsTest extends BackendTest {
     }
 
     private Intent awaitStarted(Class<?> cls) {
-        Intent[] next = new Intent[1];
-        await(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        Intent next = awaitStarted();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     @Test

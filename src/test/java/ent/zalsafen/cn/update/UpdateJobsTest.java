@@ -54,10 +54,6 @@ public class UpdateJobsTest extends BackendTest {
         tmp.delete();
     }
 
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
     /** Opens the settings screen, waits for its version check and taps "check update": the update dialog. */
     private Dialog offered() {
         SetActivity s = start(SetActivity.class, null);
@@ -67,12 +63,6 @@ public class UpdateJobsTest extends BackendTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("版本2更新 修复已知问题", text(d, R.id.tv_vnnumber) + " " + text(d, R.id.tv_content));
         return d;
-    }
-
-    private Intent awaitStarted() {
-        Intent[] next = new Intent[1];
-        await(() -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     @Test

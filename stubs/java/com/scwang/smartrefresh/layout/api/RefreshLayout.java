@@ -9,8 +9,4 @@ public interface RefreshLayout {
     RefreshLayout finishRefresh();
 
     RefreshLayout finishLoadMore();
-
-    boolean autoRefresh();
-
-    boolean autoLoadMore();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the old WeChat SDK (service not rebuilt). The API records registered app ids and sent requests.
+// Stand-in for the old WeChat SDK (service not rebuilt). The API records the sent requests.
 // WeChat answers by starting <app>.wxapi.WXPayEntryActivity (pay, type 5) or WXEntryActivity (others) with the
 // intent built by answer(); handleIntent reads it back. A pay request is answered at once: unpaid (user cancel)
 // unless a test calls setPaid(true). Sign-in answers only when a test delivers answer(...).
@@ -25,7 +25,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class WXAPIFactory {
-    public static final List<String> REGISTERED = new ArrayList<>();
     public static final List<BaseReq> SENT = new ArrayList<>();
     public static final Map<String, String> NOTIFY = new ConcurrentHashMap<>();
     private static boolean sPaid;
@@ -46,7 +45,6 @@ public class WXAPIFactory {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String id) {
-                REGISTERED.add(id);
                 return true;
             }
 

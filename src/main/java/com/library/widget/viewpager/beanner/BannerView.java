@@ -5,7 +5,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.library.util.ScreenUtil;
 import com.library.util.glide.ImageLoader;
 
 import java.util.ArrayList;
@@ -117,6 +117,6 @@ public class BannerView extends FrameLayout {
     }
 
     private int dp(float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
+        return ScreenUtil.getDpValue(getContext(), dp);
     }
 }

@@ -30,10 +30,6 @@ public class CatalogVideoResp extends BaseBean implements Parcelable {
         return student_num;
     }
 
-    public String getVideo_recorder() {
-        return video_recorder;
-    }
-
     public boolean getSeeTheHere() {
         return "1".equals(video_recorder);
     }

@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.base.ui.adapter.recycler.AbsViewHolder;
 import com.base.ui.fragment.BaseRecyclerViewFragment;
@@ -35,10 +34,6 @@ public class CourseTabTest extends BackendTest {
             if (rv.getChildViewHolder(rv.getChildAt(i)) instanceof AbsViewHolder) out.add(rv.getChildAt(i));
         }
         return out;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The page (0 my courses, 1 video courses) of the courses tab, opened by its tabs. */

@@ -41,13 +41,6 @@ public class HomeJobsTest extends BackendTest {
         works = main.findViewById(R.id.home_student_works_view).findViewById(R.id.rv_view);
     }
 
-    /** Lays the list out as a frame would, so its rows exist. */
-    static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.getLayoutManager().findViewByPosition(i);
-    }
-
     @Test
     public void homePageShowsBannerLessonAndWorksAndRefreshes() {
         open();

@@ -33,22 +33,16 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import cn.jzvd.JZVideoPlayerStandard;
 import ent.zalsafen.cn.registers.LoginsActivity;
 
-import static com.zalsafen.fineartstudent.ui.home.HomeJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LessonJobsTest extends BackendTest {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     private void addLessons(int n) {
         for (int i = 0; i < n; i++) {

@@ -26,16 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import ent.zalsafen.cn.registers.LoginsActivity;
 
 import static backend.Backend.str;
-import static com.zalsafen.fineartstudent.ui.home.HomeJobsTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 public class WorksJobsTest extends BackendTest {
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void studentWorksByTypePagedAndOpenDetail() {

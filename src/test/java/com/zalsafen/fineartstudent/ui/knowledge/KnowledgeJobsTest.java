@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.base.ui.fragment.BaseRecyclerViewFragment;
@@ -28,7 +27,6 @@ import com.zalsafen.fineartstudent.ui.knowledge.activity.VideoPlayLandActivity;
 import com.zalsafen.fineartstudent.ui.main.MainActivity;
 import com.zalsafen.fineartstudent.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,18 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Video courses from the courses tab: detail, lessons and player, paying with coins, buying coins. */
 public class KnowledgeJobsTest extends BackendTest {
-
-    @After
-    public void unpay() {
-        PayTask.setPaid(false);
-        WXAPIFactory.setPaid(false);
-    }
-
-    static String text(Object screen, int id) {
-        View v = screen instanceof View ? ((View) screen).findViewById(id)
-                : screen instanceof Dialog ? ((Dialog) screen).findViewById(id) : ((android.app.Activity) screen).findViewById(id);
-        return ((TextView) v).getText().toString();
-    }
 
     private String coins() {
         return str(backend.find("users", "id", "1"), "coin");

@@ -42,7 +42,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -70,10 +69,6 @@ public class MyTabJobsTest extends BackendTest {
     private static void click(View v) {
         v.performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Main screen signed in, My tab tapped, its card loaded. */
@@ -379,7 +374,7 @@ public class MyTabJobsTest extends BackendTest {
 
     private JsonObject row(String table, String task, String user, String content, String time) {
         JsonObject r = new JsonObject();
-        r.addProperty("id", backend.nextId(table));
+        r.addProperty("id", backend.nextId(table, "id"));
         r.addProperty("task_id", task);
         r.addProperty("user_id", user);
         r.addProperty("content", content);

@@ -20,7 +20,6 @@ import com.zalsafen.fineartstudent.ui.my.activity.OrderDetailActivity;
 import com.zalsafen.fineartstudent.ui.my.fragment.OrderFragment;
 import com.zalsafen.fineartstudent.wxapi.WXPayEntryActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,12 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OrderJobsTest extends BackendTest {
     private MyOrderAllActivity tabs;
-
-    @After
-    public void unpaid() {
-        WXAPIFactory.setPaid(false);
-        PayTask.setPaid(false);
-    }
 
     private void openTabs() {
         signIn();

@@ -65,9 +65,7 @@ public class OrderPayJobsTest extends BackendTest {
     }
 
     @After
-    public void unpaid() {
-        WXAPIFactory.setPaid(false);
-        PayTask.setPaid(false);
+    public void unregister() {
         EventBus.getDefault().unregister(this);
     }
 
@@ -95,21 +93,11 @@ public class OrderPayJobsTest extends BackendTest {
         throw new AssertionError("no row " + text);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Confirms the form and waits for the pay sheet. */
     private static Dialog confirm(OrderPayActivity pay) {
         pay.findViewById(R.id.tv_confirm_pay).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.paylayout) != null);
         return ShadowDialog.getLatestDialog();
-    }
-
-    private JsonObject lastOrder() {
-        JsonObject last = null;
-        for (Object e : backend.table("orders")) last = (JsonObject) e;
-        return last;
     }
 
     @Test
