@@ -1,9 +1,10 @@
-// Backend stand-in area: app upgrade check and OSS upload credentials.
+// Backend stand-in area: app upgrade check with the releases' files, and OSS upload credentials.
 package backend;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.Random;
 import java.util.UUID;
 
 import static backend.Backend.str;
@@ -13,6 +14,12 @@ public class SystemPaths implements Backend.Area {
 
     @Override
     public void register(final Backend b) {
+        // Each seeded release's file, served at its downurl: plain bytes the stand-in makes (no real APK).
+        for (JsonElement e : b.table("releases")) {
+            byte[] apk = new byte[200_000];
+            new Random(str(e.getAsJsonObject(), "version_code").hashCode()).nextBytes(apk);
+            b.files.put(str(e.getAsJsonObject(), "downurl"), apk);
+        }
         // The newest live android release newer than the caller's version_code (field, else header), else 17001.
         b.on("upgrade/upgrade", r -> {
             int have = r.i("version_code", 0);

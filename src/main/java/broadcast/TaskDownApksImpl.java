@@ -2,11 +2,12 @@ package broadcast;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.support.v4.content.LocalBroadcastManager;
 
 /**
- * Listens for local download broadcasts with the fixed actions below; attach registers
- * immediately.
+ * Listens for local download broadcasts with the fixed actions below, and for the notification's
+ * RELOAD sent to the context; attach registers immediately.
  */
 public class TaskDownApksImpl implements BrocastTask {
     Context mContext;
@@ -41,7 +42,10 @@ public class TaskDownApksImpl implements BrocastTask {
         filter.addAction("record");
 
         LocalBroadcastManager.getInstance(mContext).registerReceiver(mBroadcastReceiv, filter);
-
+        // The failed download notification's retry comes as a broadcast of the app's own PendingIntent.
+        IntentFilter reload = new IntentFilter("RELOAD");
+        if (Build.VERSION.SDK_INT >= 33) mContext.registerReceiver(mBroadcastReceiv, reload, Context.RECEIVER_NOT_EXPORTED);
+        else mContext.registerReceiver(mBroadcastReceiv, reload);
     }
 
     /**
@@ -53,6 +57,7 @@ public class TaskDownApksImpl implements BrocastTask {
             if (mBroadcastReceiv != null) {
 
                 LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mBroadcastReceiv);
+                mContext.unregisterReceiver(mBroadcastReceiv);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
+import com.library.common.Constants;
 import com.library.common.LocalSaveServ;
 import com.library.util.res.ClickUtil;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -60,6 +61,8 @@ public abstract class BackendTest {
         backend.stop();
         PayTask.setPaid(false);
         WXAPIFactory.setPaid(false);
+        WXAPIFactory.setAccount(WXAPIFactory.ACCOUNT);
+        Constants.temporaryToken = null; // a WeChat sign-up's token, static
         // Destroyed, so the screens of this test take no more events (EventBus) in the next ones.
         for (ActivityController<?> c : STARTED) {
             try {

@@ -11,6 +11,7 @@ import com.base.ui.activity.BaseActivity;
 import com.base.ui.presenter.Presenter;
 import com.common.http.callback.HttpCallback;
 import com.common.http.load.HttpLoader;
+import com.library.common.Keys;
 import com.library.common.LocalSaveServ;
 import com.library.host.HostHelper;
 import com.library.log.LogUtils;
@@ -63,6 +64,7 @@ public class LoginsActivity extends BaseActivity<ILoginContract.IPresenter> impl
 
     @Override
     public void init() {
+        force = getIntent().getBooleanExtra(Keys.KEY_SINGLE_LOGIN, false);
     }
 
     @Override

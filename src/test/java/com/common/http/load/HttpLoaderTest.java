@@ -8,28 +8,33 @@ import com.common.http.base.ParserFunc;
 import com.common.http.callback.HttpCallback;
 import com.common.http.common.BaseCommonRemoteLoader;
 import com.google.gson.JsonObject;
+import com.common.http.bean.BaseBean;
 import com.library.common.LocalSaveServ;
 import com.library.common.LocalSaveServHelper;
 import com.library.util.AliYunOssUploadOrDownFileConfig;
 import com.zalsafen.fineartstudent.MyApp;
 import com.zalsafen.fineartstudent.bean.resp.UpgradeInfoBean;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import ent.zalsafen.cn.registers.LoginsActivity;
+import ent.zalsafen.cn.registers.bean.resp.RegisterUserResp;
 import ent.zalsafen.cn.update.bean.UpdateResp;
 import io.reactivex.Observable;
 import okhttp3.ResponseBody;
@@ -45,21 +50,17 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class HttpLoaderTest {
-    private static Backend backend;
+    private Backend backend;
     private Application app;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = Backend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
+    @After
+    public void stopBackend() {
         backend.stop();
     }
 
     @Before
-    public void pointAppAtBackend() {
+    public void pointAppAtBackend() throws Exception {
+        backend = Backend.start();
         app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(MyApp.KEY_API_HOST, backend.url()).commit();
     }
@@ -148,17 +149,27 @@ public class HttpLoaderTest {
         assertArrayEquals(done[0] + " " + backend.files.keySet(), bytes, backend.files.get("avatar/1.png"));
     }
 
+    /** Signs the phone in by SMS, as the login screen does, and returns the token. */
+    private String smsLogin(String phone) throws Exception {
+        Map<String, Object> map = new HashMap<>();
+        map.put("phone", phone);
+        map.put("type", "login");
+        post("login-exit/send-sms", map, new Result<BaseBean>() {});
+        map.put("code", backend.smsCodes.get(phone));
+        return post("login-exit/login-by-sms", map, new Result<RegisterUserResp>() {}).data.getToken();
+    }
+
     @Test
-    public void expiredTokenLogsOutAndOpensLogin() throws Exception {
-        backend.on("test/expired", req -> {
-            throw new Backend.ApiError(BaseSubscribe.TOKEN_EXPIRE, "token过期");
-        });
-        LocalSaveServ.saveToken(app, "token-user-1");
+    public void signedInElsewhereLogsOutAndOpensLoginWithTheReason() throws Exception {
+        LocalSaveServ.saveToken(app, smsLogin("13800000001"));
+        smsLogin("13800000001");
         int before = BaseCommonRemoteLoader.AUTO_INCREMENT.get();
-        assertEquals(BaseSubscribe.TOKEN_EXPIRE, (int) post("test/expired", null, new Result<String>() {}).code);
+        assertEquals(BaseSubscribe.KICKED_OFF_LINE, (int) post("mine/mine-count", null, new Result<JsonObject>() {}).code);
         assertEquals(before + 1, BaseCommonRemoteLoader.AUTO_INCREMENT.get());
         assertFalse(LocalSaveServHelper.isLogin(app));
-        assertEquals("ent.zalsafen.cn.registers.LoginsActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        LoginsActivity login = Robolectric.buildActivity(LoginsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        login.onBackPressed();
+        assertEquals("用户已在其他设备登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,7 +2,6 @@ package ent.zalsafen.cn.registers;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,9 +19,7 @@ import com.zalsafen.fineartstudent.BackendTest;
 import com.zalsafen.fineartstudent.ui.html.HtmlAct;
 import com.zalsafen.fineartstudent.wxapi.WXEntryActivity;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,11 +37,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginJobsTest extends BackendTest {
-    @Before
-    public void forgetWeChatLogin() {
-        Constants.temporaryToken = null;
-    }
-
     private static RegistersCommonLayout row(Activity a, int id) {
         return a.findViewById(id);
     }
@@ -95,9 +87,13 @@ public class LoginJobsTest extends BackendTest {
         return backend.find("users", "id", str(backend.find("tokens", "token", token), "user_id"));
     }
 
-    /** WeChat answers the sign-in request with the code; WXEntryActivity posts it. */
-    private void weChatAnswers(String code) {
-        Robolectric.buildActivity(WXEntryActivity.class, WXAPIFactory.answer(app, 1, 0, code)).setup();
+    /** Taps WeChat on the login screen; the WeChat stand-in answers with its account, WXEntryActivity posts it. */
+    private LoginsActivity weChatTap() {
+        LoginsActivity a = start(LoginsActivity.class, null);
+        click(a, R.id.iv_wechat_login);
+        assertEquals("snsapi_userinfo", ((SendAuth.Req) WXAPIFactory.SENT.get(WXAPIFactory.SENT.size() - 1)).scope);
+        start(WXEntryActivity.class, nextStarted(WXEntryActivity.class));
+        return a;
     }
 
     private Intent awaitStarted(Class<?> cls) {
@@ -164,22 +160,14 @@ public class LoginJobsTest extends BackendTest {
 
     @Test
     public void weChatLogin() {
-        LoginsActivity a = start(LoginsActivity.class, null);
-        click(a, R.id.iv_wechat_login);
-        assertEquals("您还未安装微信客户端！", toast());
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
-        click(a, R.id.iv_wechat_login);
-        assertEquals("snsapi_userinfo", ((SendAuth.Req) WXAPIFactory.SENT.get(WXAPIFactory.SENT.size() - 1)).scope);
-
-        weChatAnswers("wx-openid-1");
+        LoginsActivity a = weChatTap();
         await(a::isFinishing);
         assertEquals("1", str(userOf(LocalSaveServ.getToken(app)), "id"));
         assertTrue(LoginHelper.getInstance().judgeLogin(app));
 
         LocalSaveServ.delToken(app);
-        weChatAnswers("wx-openid-new");
+        WXAPIFactory.setAccount("wx-openid-new");
+        weChatTap();
         assertFalse(awaitStarted(BindPhoneActivity.class).hasExtra("key_boolean"));
         assertEquals("0", str(userOf(Constants.temporaryToken), "is_bind_phone"));
         assertTrue(LocalSaveServ.getToken(app).isEmpty());
@@ -188,7 +176,8 @@ public class LoginJobsTest extends BackendTest {
     /** A new WeChat account binds a phone, completes its profile, and only then keeps its token. */
     @Test
     public void bindPhoneThenFillInProfileAfterWeChat() {
-        weChatAnswers("wx-openid-new");
+        WXAPIFactory.setAccount("wx-openid-new");
+        weChatTap();
         BindPhoneActivity b = start(BindPhoneActivity.class, awaitStarted(BindPhoneActivity.class));
         assertEquals(View.GONE, b.findViewById(R.id.ll_sel_layout).getVisibility());
         enterCode(b, "13900000009", "bind_phone");

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The update offered by the update check (settings and main screen): its dialog, the resumable download and the install. */
 public class UpdateJobsTest extends BackendTest {
     private static final String APK = "apk/student-1.1.0.apk";
-    private final byte[] apk = new byte[200_000];
+    private byte[] apk;
     private File file, tmp;
 
     @Before
@@ -44,8 +44,7 @@ public class UpdateJobsTest extends BackendTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        for (int i = 0; i < apk.length; i++) apk[i] = (byte) (i * 31 + i / 256);
-        backend.files.put(APK, apk);
+        apk = backend.files.get(APK);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         String dir = FileUtil.getDownloadDir(app);
         file = new File(dir + "美术学生.apk");
@@ -112,7 +111,7 @@ public class UpdateJobsTest extends BackendTest {
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
     }
 
-    /** Without storage leave the main screen takes the update: a notification download, then the install. */
+    /** Without storage leave the main screen takes the update: a notification download, retried from it after a failure, then the install. */
     @Test
     public void withoutStorageLeaveTheMainScreenDownloadsInTheNotification() throws Exception {
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
@@ -121,11 +120,18 @@ public class UpdateJobsTest extends BackendTest {
         await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(R.id.tv_updates) != null));
         Dialog offer = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tv_updates) != null).findFirst().get();
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        backend.files.remove(APK);
         offer.findViewById(R.id.tv_updates).performClick();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        View[] failed = new View[1];
+        await(() -> shadowOf(nm).getNotification(1) != null && "下载失败".equals(((TextView) (failed[0] = shadowOf(nm).getNotification(1)
+                .contentView.apply(app, new FrameLayout(app))).findViewById(R.id.download_file_tv)).getText().toString()));
+        backend.files.put(APK, apk);
+        failed[0].findViewById(R.id.download_speed_tv).performClick();
         Intent install = awaitStarted();
         assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", file), install.getData());
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
-        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        Notification n = shadowOf(nm).getNotification(1);
         View shown = n.contentView.apply(app, new FrameLayout(app));
         assertEquals("下载成功 点击安装", ((TextView) shown.findViewById(R.id.download_file_tv)).getText() + " " + ((TextView) shown.findViewById(R.id.download_speed_tv)).getText());
         assertEquals(install.getData(), shadowOf(n.contentIntent).getSavedIntent().getData());

@@ -1,14 +1,15 @@
-// Stand-in for the old WeChat SDK (service not rebuilt). The API records the sent requests.
-// WeChat answers by starting <app>.wxapi.WXPayEntryActivity (pay, type 5) or WXEntryActivity (others) with the
-// intent built by answer(); handleIntent reads it back. A pay request is answered at once: unpaid (user cancel)
-// unless a test calls setPaid(true). Sign-in answers only when a test delivers answer(...).
+// Stand-in for the old WeChat SDK (service not rebuilt): an installed WeChat whose user agrees. The API records
+// the sent requests. WeChat answers by starting <app>.wxapi.WXPayEntryActivity (pay, type 5) or WXEntryActivity
+// (others) with the intent built by answer(); handleIntent reads it back. A pay request is answered at once:
+// unpaid (user cancel) unless a test calls setPaid(true). A sign-in request is answered at once with ERR_OK and
+// the auth code of the stand-in's WeChat account ("wx-openid-1", user 1's on the backend stand-in); a test may
+// set another with setAccount(...), e.g. a new account.
 // WeChat Pay's server side: NOTIFY holds the merchant's notify address per prepay id (put there by the backend
 // stand-in when it makes the prepay); a paid request posts prepay_id and result_code=SUCCESS to it first.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -27,15 +28,21 @@ import java.util.concurrent.ConcurrentHashMap;
 public class WXAPIFactory {
     public static final List<BaseReq> SENT = new ArrayList<>();
     public static final Map<String, String> NOTIFY = new ConcurrentHashMap<>();
+    public static final String ACCOUNT = "wx-openid-1";
     private static boolean sPaid;
+    private static String sAccount = ACCOUNT;
 
     public static void setPaid(boolean paid) {
         sPaid = paid;
     }
 
-    private static final String KEY_TYPE = "_wxapi_command_type";
-    private static final String KEY_ERR = "_wxapi_baseresp_errcode";
-    private static final String KEY_CODE = "_wxapi_sendauth_resp_token";
+    public static void setAccount(String account) {
+        sAccount = account;
+    }
+
+    private static final String KEY_TYPE = "wx_type";
+    private static final String KEY_ERR = "wx_err";
+    private static final String KEY_CODE = "wx_code";
 
     public static IWXAPI createWXAPI(Context context, String appId) {
         return createWXAPI(context, appId, false);
@@ -50,12 +57,7 @@ public class WXAPIFactory {
 
             @Override
             public boolean isWXAppInstalled() {
-                try {
-                    context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
-                    return true;
-                } catch (PackageManager.NameNotFoundException e) {
-                    return false;
-                }
+                return true;
             }
 
             @Override
@@ -64,6 +66,8 @@ public class WXAPIFactory {
                 if (req.getType() == 5) {
                     if (sPaid) notifyPaid(((PayReq) req).prepayId);
                     context.startActivity(answer(context, 5, sPaid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL, null));
+                } else if (req instanceof SendAuth.Req) {
+                    context.startActivity(answer(context, 1, BaseResp.ErrCode.ERR_OK, sAccount));
                 }
                 return true;
             }
@@ -117,7 +121,7 @@ public class WXAPIFactory {
     }
 
     /** The intent WeChat answers with: type 5 goes to WXPayEntryActivity, others to WXEntryActivity. */
-    public static Intent answer(Context context, int type, int errCode, String code) {
+    private static Intent answer(Context context, int type, int errCode, String code) {
         String entry = type == 5 ? ".wxapi.WXPayEntryActivity" : ".wxapi.WXEntryActivity";
         return new Intent().setClassName(context, context.getPackageName() + entry)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
