@@ -15,10 +15,10 @@ public class SystemPaths implements Backend.Area {
     @Override
     public void register(final Backend b) {
         // Each seeded release's file, served at its downurl: plain bytes the stand-in makes (no real APK).
-        for (JsonElement e : b.table("releases")) {
+        for (JsonObject rel : b.rows("releases")) {
             byte[] apk = new byte[200_000];
-            new Random(str(e.getAsJsonObject(), "version_code").hashCode()).nextBytes(apk);
-            b.files.put(str(e.getAsJsonObject(), "downurl"), apk);
+            new Random(str(rel, "version_code").hashCode()).nextBytes(apk);
+            b.files.put(str(rel, "downurl"), apk);
         }
         // The newest live android release newer than the caller's version_code (field, else header), else 17001.
         b.on("upgrade/upgrade", r -> {

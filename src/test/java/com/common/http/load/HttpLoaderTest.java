@@ -5,10 +5,10 @@ import android.preference.PreferenceManager;
 
 import com.common.http.base.BaseSubscribe;
 import com.common.http.base.ParserFunc;
+import com.common.http.bean.BaseBean;
 import com.common.http.callback.HttpCallback;
 import com.common.http.common.BaseCommonRemoteLoader;
 import com.google.gson.JsonObject;
-import com.common.http.bean.BaseBean;
 import com.library.common.LocalSaveServ;
 import com.library.common.LocalSaveServHelper;
 import com.library.util.AliYunOssUploadOrDownFileConfig;

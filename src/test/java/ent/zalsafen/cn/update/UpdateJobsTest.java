@@ -10,7 +10,6 @@ import android.provider.Settings;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.library.util.FileUtil;
 import com.zalsafen.fineartstudent.BackendTest;
@@ -51,6 +50,16 @@ public class UpdateJobsTest extends BackendTest {
         tmp = new File(dir + "美术学生.tmp");
         file.delete();
         tmp.delete();
+    }
+
+    /** The download notification, or null. */
+    private Notification notification() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+    }
+
+    /** The download notification's view as shown. */
+    private View shown() {
+        return notification().contentView.apply(app, new FrameLayout(app));
     }
 
     /** Opens the settings screen, waits for its version check and taps "check update": the update dialog. */
@@ -122,18 +131,14 @@ public class UpdateJobsTest extends BackendTest {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         backend.files.remove(APK);
         offer.findViewById(R.id.tv_updates).performClick();
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        View[] failed = new View[1];
-        await(() -> shadowOf(nm).getNotification(1) != null && "下载失败".equals(((TextView) (failed[0] = shadowOf(nm).getNotification(1)
-                .contentView.apply(app, new FrameLayout(app))).findViewById(R.id.download_file_tv)).getText().toString()));
+        await(() -> notification() != null && "下载失败".equals(text(shown(), R.id.download_file_tv)));
         backend.files.put(APK, apk);
-        failed[0].findViewById(R.id.download_speed_tv).performClick();
+        shown().findViewById(R.id.download_speed_tv).performClick();
         Intent install = awaitStarted();
         assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", file), install.getData());
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
-        Notification n = shadowOf(nm).getNotification(1);
-        View shown = n.contentView.apply(app, new FrameLayout(app));
-        assertEquals("下载成功 点击安装", ((TextView) shown.findViewById(R.id.download_file_tv)).getText() + " " + ((TextView) shown.findViewById(R.id.download_speed_tv)).getText());
-        assertEquals(install.getData(), shadowOf(n.contentIntent).getSavedIntent().getData());
+        View shown = shown();
+        assertEquals("下载成功 点击安装", text(shown, R.id.download_file_tv) + " " + text(shown, R.id.download_speed_tv));
+        assertEquals(install.getData(), shadowOf(notification().contentIntent).getSavedIntent().getData());
     }
 }
