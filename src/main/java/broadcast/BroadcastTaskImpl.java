@@ -55,8 +55,8 @@ public class BroadcastTaskImpl implements BrocastTask,Actions {
 
     /**注册扫描广播*/
     public BroadcastTaskImpl scanRegister() {
-        // The receiver is local-only here, so it sees only scanner intents sent through
-        // LocalBroadcastManager, not those sent by the system.
+        // The receiver is registered with the context here, so it sees the scanner intents sent
+        // by the system.
         try {
             if (mBroadcastReceiv != null) {
 
@@ -70,7 +70,7 @@ public class BroadcastTaskImpl implements BrocastTask,Actions {
                 // Without a data scheme, intents that carry a file URI would not match this
                 // filter.
                 intentFilter.addDataScheme(DATA_SCHEME);
-                LocalBroadcastManager.getInstance(mContext).registerReceiver(mBroadcastReceiv, intentFilter);
+                mContext.registerReceiver(mBroadcastReceiv, intentFilter);
 
             }
         } catch (Exception e) {
@@ -88,11 +88,11 @@ public class BroadcastTaskImpl implements BrocastTask,Actions {
     public BroadcastTaskImpl sendScanActs(){
         // Does nothing until attach has run, because mContext is set only there.
         if (mBroadcastReceiv != null) {
-            // The intent goes to in-process receivers only; it does not reach the system media
-            // scanner.
-            Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED,
+            // The intent is sent through the context, so it reaches the system media scanner; apps
+            // may not send ACTION_MEDIA_MOUNTED, so it asks for a scan of the storage directory.
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                     Uri.parse("file://" + Environment.getExternalStorageDirectory().getAbsolutePath()));
-            LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
+            mContext.sendBroadcast(intent);
         }
         return this;
     }
