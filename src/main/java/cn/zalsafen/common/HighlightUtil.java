@@ -73,15 +73,16 @@ public class HighlightUtil {
             return spannable;
         }
         List<Integer> indexs=new ArrayList<>();
+        List<Integer> ends=new ArrayList<>();
         Pattern p = Pattern.compile(searchStr);
         Matcher m = p.matcher(targetStr);
         while (m.find()) {
             System.out.println(m.group());
             System.out.println(m.start());
 
-            // The highlight length is searchStr.length(), not the match length, so a pattern whose
-            // matches differ in length from its text gives the wrong span.
+            // The highlight covers the match itself, from its start to its end.
             indexs.add(m.start());
+            ends.add(m.end());
             System.out.println("---------------");
         }
         if (textColor == 0) {
@@ -99,7 +100,7 @@ public class HighlightUtil {
                         keywordColor = Color.RED;
                     }
                     span = new ForegroundColorSpan(keywordColor);
-                    spannable.setSpan(span, start, start + searchStr.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    spannable.setSpan(span, start, ends.get(i), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
             }
         }
@@ -158,7 +159,7 @@ public class HighlightUtil {
                 indexs.add(start);
                 // When two search strings match at the same index, the one later in the array sets
                 // the length.
-                lengthMapper.put(start, cur.length());
+                lengthMapper.put(start, m.end() - start);
                 System.out.println("---------------");
             }
         }
@@ -232,7 +233,7 @@ public class HighlightUtil {
                 System.out.println(m.start());
                 int start=m.start();
                 indexs.add(start);
-                lengthMapper.put(start, word.length());
+                lengthMapper.put(start, m.end() - start);
                 // At a shared start index, the last FitColor wins for colour, length and size.
                 indexMapper.put(start,i);
                 sizeMapper.put(start,cur.chmodSize);
