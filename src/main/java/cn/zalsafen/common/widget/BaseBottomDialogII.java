@@ -1,10 +1,12 @@
 package cn.zalsafen.common.widget;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.support.annotation.LayoutRes;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -74,6 +76,9 @@ public class BaseBottomDialogII<Y extends BaseBottomDialogII> {
         }
         rootView = View.inflate(context, layoutId, null);
         dialog.setContentView(rootView);
+        if (this == instance) {
+            releaseOnDestroy((Activity) context, dialog, listener);
+        }
         // The context must be an Activity or the cast fails; a finishing Activity still gets the
         // dialog built, but it is never shown.
         if (!((Activity)context).isFinishing()){
@@ -106,6 +111,31 @@ public class BaseBottomDialogII<Y extends BaseBottomDialogII> {
                     WindowManager.LayoutParams.WRAP_CONTENT);
         }
         return (Y) this;
+    }
+
+    private void releaseOnDestroy(final Activity activity, final Dialog shown, final DealListener dealt) {
+        activity.getApplication().registerActivityLifecycleCallbacks(
+                new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) {}
+            @Override public void onActivityStarted(Activity a) {}
+            @Override public void onActivityResumed(Activity a) {}
+            @Override public void onActivityPaused(Activity a) {}
+            @Override public void onActivityStopped(Activity a) {}
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+            @Override public void onActivityDestroyed(Activity a) {
+                if (a != activity) {
+                    return;
+                }
+                a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (dialog == shown) {
+                    dialog = null;
+                    rootView = null;
+                }
+                if (listener == dealt) {
+                    listener = null;
+                }
+            }
+        });
     }
 
     public Y setHasAnim(Boolean b) {
