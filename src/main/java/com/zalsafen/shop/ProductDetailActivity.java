@@ -402,8 +402,8 @@ public class ProductDetailActivity extends BaseActivity<IProductDetailContract.I
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // MIXED_CONTENT_ALWAYS_ALLOW exists only from Lollipop on, hence the version check.
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // MIXED_CONTENT_COMPATIBILITY_MODE exists only from Lollipop on, hence the version check.
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         mWebView.getSettings().setUseWideViewPort(true);

@@ -69,8 +69,8 @@ public class IWeb extends WebView {
         // LOAD_DEFAULT：根据cache-control决定是否从网络上取数据
         getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         getSettings().setDomStorageEnabled(true);
-        if (android.os.Build.VERSION.SDK_INT >= 21) { // 解决http和https兼容问题
-            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        if (android.os.Build.VERSION.SDK_INT >= 21) { // 解决http和https兼容问题，https页面不加载http脚本
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         getSettings().setUseWideViewPort(true);
         // 缩小适应屏幕大小

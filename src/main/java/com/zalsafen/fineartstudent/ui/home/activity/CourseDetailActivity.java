@@ -416,8 +416,9 @@ public class CourseDetailActivity extends BaseActivity<ICourseDetailContract.IPr
         mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         mWebView.getSettings().setDomStorageEnabled(true);
         if(Build.VERSION.SDK_INT>=21) {
-            // Mixed content is allowed only on API 21 and above, where this setting exists.
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // The mixed-content setting exists only on API 21 and above; plain http images load,
+            // plain http scripts do not.
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         mWebView.getSettings().setUseWideViewPort(true);
