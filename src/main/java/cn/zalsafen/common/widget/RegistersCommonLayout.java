@@ -173,8 +173,7 @@ public class RegistersCommonLayout extends BaseLinearViewGroup {
 
 
     /**
-     * isShowPassword true means text is masked, so the first tap after passwordType masks rather
-     * than reveals.
+     * isShowPassword true means text is masked; passwordType sets it, so the first tap reveals.
      */
     public RegistersCommonLayout showPasswordLogical() {
         if (isShowPassword) {
@@ -251,6 +250,7 @@ public class RegistersCommonLayout extends BaseLinearViewGroup {
 
         mEditTv.setHint(hint);
         mEditTv.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        isShowPassword = true;
         InputFilterUtil.inputFilter(mEditTv);
         return this;
     }
