@@ -92,6 +92,9 @@ public class Watch {
                     // Re-evaluates the submit view first, then the code button state for the
                     // changed field.
                     mWatch.watchs().verfyCodeWatch(isNull, ett);
+                    if (mWatch.mCallback != null) {
+                        mWatch.mCallback.doCallback(mWatch.hitNum == mWatch.max);
+                    }
 
 
                 }
