@@ -183,8 +183,8 @@ public abstract class BaseXTaskWrap<B extends BaseBean, P extends IBaseMvpPresen
     }
 
     public void doOnLoadMore() {
-        // The page advances before the request; if that request fails, mCurrentPage keeps the
-        // advanced value.
+        // The page advances before the request; if that request fails, error() steps
+        // mCurrentPage back.
         mCurrentPage++;
         initData();
         ResLibConfig.isDebug();
@@ -241,14 +241,15 @@ public abstract class BaseXTaskWrap<B extends BaseBean, P extends IBaseMvpPresen
                 mSmartRefreshLayout.setEnableLoadMore(true);
             }
         } else {
-            // An empty later page falls through to resetPageStatus without changing isHasMore or
-            // load-more.
+            // An empty later page ends the list and then falls through to resetPageStatus.
             if (page == 1) {
                 isHasMore = false;
                 mSmartRefreshLayout.setEnableRefresh(true);
                 mSmartRefreshLayout.setEnableLoadMore(false);
                 return;
             }
+            isHasMore = false;
+            mSmartRefreshLayout.setEnableLoadMore(false);
         }
         resetPageStatus();
     }
@@ -266,6 +267,9 @@ public abstract class BaseXTaskWrap<B extends BaseBean, P extends IBaseMvpPresen
     }
 
     public void error() {
+        if (mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         resetPageStatus();
         requestComplete();
     }
