@@ -103,6 +103,9 @@ public class BaseDialog extends DialogFragment implements IViewHolderWrap<BaseDi
         // show.
         getDialog().setCanceledOnTouchOutside(mIsCanceledOnTouchOutside);
         window.setAttributes(attributes);
+        if (mRootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
         return mRootView;
     }
 
