@@ -13,10 +13,10 @@ public class ArithUtil {
      * 提供精确的加法运算。
      */
     public static double add(double m1, double m2) {
-        // The BigDecimal(double) constructor keeps the double's full binary expansion, not its
-        // shortest decimal form.
-        BigDecimal b1 = new BigDecimal(Double.valueOf(m1));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(m2));
+        // BigDecimal.valueOf takes the double's shortest decimal form, not its full binary
+        // expansion, so 0.1 + 0.2 gives 0.3.
+        BigDecimal b1 = BigDecimal.valueOf(m1);
+        BigDecimal b2 = BigDecimal.valueOf(m2);
         return b1.add(b2).doubleValue();
     }
     public static BigDecimal add(BigDecimal bigDecimal1,BigDecimal bigDecimal2){
@@ -27,8 +27,8 @@ public class ArithUtil {
      * 提供精确的减法运算。
      */
     public static double sub(double m1, double m2) {
-        BigDecimal b1 = new BigDecimal(Double.valueOf(m1));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(m2));
+        BigDecimal b1 = BigDecimal.valueOf(m1);
+        BigDecimal b2 = BigDecimal.valueOf(m2);
         return b1.subtract(b2).doubleValue();
     }
     public static BigDecimal sub(BigDecimal bigDecimal1,BigDecimal bigDecimal2){
@@ -39,8 +39,8 @@ public class ArithUtil {
      * 提供精确的乘法运算
      */
     public static double mul(double m1, double m2) {
-        BigDecimal b1 = new BigDecimal(Double.valueOf(m1));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(m2));
+        BigDecimal b1 = BigDecimal.valueOf(m1);
+        BigDecimal b2 = BigDecimal.valueOf(m2);
         return b1.multiply(b2).doubleValue();
     }
     public static BigDecimal mul(BigDecimal bigDecimal1,BigDecimal bigDecimal2){
@@ -58,8 +58,8 @@ public class ArithUtil {
         if (scale < 0) {
             throw new IllegalAccessException("精确度不能小于0");
         }
-        BigDecimal b1 = new BigDecimal(Double.valueOf(m1));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(m2));
+        BigDecimal b1 = BigDecimal.valueOf(m1);
+        BigDecimal b2 = BigDecimal.valueOf(m2);
         return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
     /**
@@ -83,7 +83,7 @@ public class ArithUtil {
         if (scale < 0) {
             throw new IllegalAccessException("精确度不能小于0");
         }
-        BigDecimal b1 = new BigDecimal(Double.valueOf(m1));
+        BigDecimal b1 = BigDecimal.valueOf(m1);
         return b1.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
     /**

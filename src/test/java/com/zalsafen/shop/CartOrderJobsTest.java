@@ -86,6 +86,17 @@ public class CartOrderJobsTest extends ShopTest {
         assertTrue(a.isFinishing());
     }
 
+    /** Three of a 19.9 line total 59.7 to the cent, not the double product. */
+    @Test
+    public void cartTotalKeepsCents() {
+        signIn();
+        backend.find("goods", "goods_id", "1").addProperty("sell_price", "19.9");
+        backend.find("carts", "cart_id", "1").addProperty("goods_num", "3");
+        ShopcartActivity a = cart();
+        row(a.findViewById(R.id.rv_view), 0).performClick();
+        assertEquals("¥59.7", text(a.findViewById(android.R.id.content), R.id.tv_total_price));
+    }
+
     @Test
     public void clearCart() {
         signIn();
