@@ -244,7 +244,7 @@ public class ImageLoader {
 
         // There is no null check for context or imageView here, unlike the int overloads.
         RequestManager manager =    Glide.with(context.getApplicationContext());
-        // A null url loads nothing, so the view keeps whatever it showed before.
+        // A null url still replaces any earlier request on the view and shows the error image.
         if (url != null) {
                    manager
                    .load(url)
@@ -271,6 +271,8 @@ public class ImageLoader {
                        }
                    }) .apply(options)
                    .into(imageView);
+   } else {
+       manager.load(url).apply(options).into(imageView);
    }
 
     }
