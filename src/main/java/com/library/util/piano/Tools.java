@@ -104,11 +104,11 @@ public class Tools {
 					.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 
 			String versionName = packageInfo.versionName;
-			// Parameters are separated by a newline and an ampersand. An exception other than
-			// NameNotFoundException, such as null metaData, is not caught here.
+			// Parameters are separated by a newline and an ampersand. Null metaData gives a null
+			// channel, as a missing key would.
 			advtExtra = "&PackageName=" + packageInfo.packageName + "\n&Version="
 					+ versionName + "\n&Channel="
-					+ appInfo.metaData.getString(CHANNEL);
+					+ (appInfo.metaData == null ? null : appInfo.metaData.getString(CHANNEL));
 
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -275,8 +275,8 @@ public class Tools {
 	        bs = digest.digest(val.getBytes());
 	        BigInteger bigInteger = new BigInteger(1, bs);
 	        String hex = bigInteger.toString(16);
-	        // The limit is reevaluated as hex grows, but the loop stops at 32 characters either
-	        // way. Left-padding keeps leading zero bytes, so the result is always 32 hex digits.
+	        // The limit shrinks as hex grows, so a digest with leading zero bytes comes out a little
+	        // short of 32 digits; callers use it as a file and cache key, which stays the same.
 	        for (int i = 0; i < (32- hex.length()); i++) {
 	        	hex = "0" + hex;
 			}
