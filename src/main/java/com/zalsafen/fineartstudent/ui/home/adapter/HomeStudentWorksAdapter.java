@@ -61,6 +61,7 @@ public class HomeStudentWorksAdapter extends BaseRecyclerViewAdapter<StudentWork
 		private CircleImageView civ_head;
 		private TextView tv_title, tv_name, tv_age;
 		private LinearLayout ll_author_detail;
+		private String boundUrl;
 
 		public ViewHolder(View itemView) {
 			super(itemView);
@@ -103,6 +104,7 @@ public class HomeStudentWorksAdapter extends BaseRecyclerViewAdapter<StudentWork
 			riv_image.setLayoutParams(params);
 
 			riv_image.setBorderColor(Color.TRANSPARENT);
+			boundUrl = bean.getImg_url();
 			if (!TextUtils.isEmpty(bean.getImg_url())) {
 				final String imageUrl = bean.getImg_url();
 				
@@ -111,11 +113,13 @@ public class HomeStudentWorksAdapter extends BaseRecyclerViewAdapter<StudentWork
 				Glide.with(riv_image.getContext()).load(imageUrl).into(new SimpleTarget<Drawable>() {
 					@Override
 					public void onResourceReady(@NonNull final Drawable resource, @Nullable Transition<? super Drawable> transition) {
-						// The load can finish after the holder is recycled, so a late callback may
-						// resize and fill a view now bound to another row.
+						// The load can finish after the holder is recycled, so a late callback is
+						// ignored when the holder is now bound to another image.
 						riv_image.post(new Runnable() {
 							@Override
 							public void run() {
+								if (!imageUrl.equals(boundUrl))
+									return;
 								setImageDrawable(riv_image, resource, position, bean);
 
 								ImageLoader.loadImage(riv_image, imageUrl);
@@ -123,10 +127,16 @@ public class HomeStudentWorksAdapter extends BaseRecyclerViewAdapter<StudentWork
 						});
 					}
 				});
+			} else {
+				Glide.with(riv_image.getContext()).clear(riv_image);
+				riv_image.setImageDrawable(null);
 			}
 
 			if (!TextUtils.isEmpty(bean.getHead_img())) {
 				ImageLoader.loadImage(civ_head, bean.getHead_img());
+			} else {
+				Glide.with(civ_head.getContext()).clear(civ_head);
+				civ_head.setImageDrawable(null);
 			}
 
 			tv_title.setText(bean.getTask_name());
