@@ -178,7 +178,7 @@ public class StudentWorksAdapter extends BaseRecyclerViewAdapter<StudentWorkResp
             tv_name.setText(bean.getNickname());
             tv_age.setText(bean.getAge());
 
-            // Rows without an image URL keep whatever height and image the recycled view last had.
+            // Rows without an image URL have their recycled image and height cleared below.
             if(!TextUtils.isEmpty(bean.getImg_url())){
                 // The display size is computed once per bean and stored on it, so later binds and
                 // scrolling reuse it without parsing again.
@@ -200,11 +200,20 @@ public class StudentWorksAdapter extends BaseRecyclerViewAdapter<StudentWorkResp
                 params.height = bean.getShowHeight();
                 riv_image.setLayoutParams(params);
                 ImageLoader.loadImage(riv_image, bean.getImg_url());
+            }else{
+                Glide.with(riv_image.getContext()).clear(riv_image);
+                riv_image.setImageDrawable(null);
+                ViewGroup.LayoutParams params = riv_image.getLayoutParams();
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                riv_image.setLayoutParams(params);
             }
 
 
             if(!TextUtils.isEmpty(bean.getHead_img())){
                 ImageLoader.loadImage(civ_head, bean.getHead_img());
+            }else{
+                Glide.with(civ_head.getContext()).clear(civ_head);
+                civ_head.setImageDrawable(null);
             }
             tv_title.setText(bean.getTask_name());
 
