@@ -28,17 +28,17 @@ public class CourseFragmentAdapter extends BaseRecyclerViewAdapter<CourseResp> {
      */
     public CourseFragmentAdapter(Context context, int dddd) {
         super(context);
-        // Fills the list with eight plain BaseBean placeholders, so it holds no CourseResp; the
-        // int argument is never read.
+        // Fills the list with eight empty CourseResp placeholders; the int argument is never
+        // read.
         mDataList =  new ArrayList(){{
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
+            add(new CourseResp());
+            add(new CourseResp());
+            add(new CourseResp());
+            add(new CourseResp());
+            add(new CourseResp());
+            add(new CourseResp());
+            add(new CourseResp());
+            add(new CourseResp());
         }};
     }
 

@@ -23,10 +23,10 @@ public class CourseVideoFragmentAdapter extends BaseRecyclerViewAdapter<CourseVi
 
     public CourseVideoFragmentAdapter(Context context, int dddd) {
         super(context);
-        // Two BaseBean placeholders that are not CourseVideoResp; the int argument is never read.
+        // Two empty CourseVideoResp placeholders; the int argument is never read.
         mDataList =  new ArrayList(){{
-            add(new BaseBean());
-            add(new BaseBean());
+            add(new CourseVideoResp());
+            add(new CourseVideoResp());
         }};
     }
 

@@ -35,12 +35,12 @@ public class KnowledgeDetailCatalogAdapter extends BaseRecyclerViewAdapter<Catal
 
     public KnowledgeDetailCatalogAdapter(Context context, int isSelfData) {
         super(context);
-        // Raw list holding two BaseBean placeholders. bindData casts each item to
-        // CatalogVideoResp, so binding them would fail unless BaseBean is compatible.
+        // Raw list holding two empty CatalogVideoResp placeholders, so bindData can
+        // cast each item to CatalogVideoResp.
         mDataList = new ArrayList() {
             {
-                add(new BaseBean());
-                add(new BaseBean());
+                add(new CatalogVideoResp());
+                add(new CatalogVideoResp());
             }
         };
     }
