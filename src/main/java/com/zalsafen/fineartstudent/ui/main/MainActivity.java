@@ -171,20 +171,28 @@ public class MainActivity extends BaseActivity {
             }
         });
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            private int lastPos = 0;
+
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
             public void onPageSelected(int position) {
-                // Pager changes are recorded in the same field as tab taps; tabs 1 and 2 keep the
-                // bottom bar unsynced until judgeLogin returns true.
+                // Pager changes are recorded in the same field as tab taps; tabs 1 and 2 send the
+                // pager back to the last page until judgeLogin returns true, and the wanted page
+                // stays recorded for event 113.
                 wantSkipPos = position;
                 if(position == 1 || position == 2){
                     if(LoginHelper.getInstance().judgeLogin(mContext)){
+                        lastPos = position;
                         mBottomTabLy.setCurrentItem(position);
+                    }else{
+                        mViewPager.setCurrentItem(lastPos, false);
+                        wantSkipPos = position;
                     }
                 }else{
+                    lastPos = position;
                     mBottomTabLy.setCurrentItem(position);
                 }
             }

@@ -74,6 +74,10 @@ public class MainJobsTest extends BackendTest {
         tap(2);
         nextStarted(LoginsActivity.class);
         assertOn(0);
+        pager.setCurrentItem(1);
+        shadowOf(getMainLooper()).idle();
+        nextStarted(LoginsActivity.class);
+        assertOn(0);
         signIn();
         LocalSaveServ.saveInfoWhole(app, false);
         tap(1);
