@@ -211,6 +211,9 @@ public class PersonalInfoActivity extends BaseActivity<IPersonalInfoContract.IPr
         }
         // No new photo and nothing edited, so the screen closes without a request. Needs
         // personalInfoResp, which exists only after getDataCallback got a response.
+        if(personalInfoResp == null && TextUtils.isEmpty(mAvatarPath)) {
+            return;
+        }
         if(TextUtils.isEmpty(mAvatarPath)&&
                 userNickname.equals(personalInfoResp.getNickname())&&
                 userAge.equals(personalInfoResp.getAge())&&
