@@ -19,21 +19,21 @@ import java.util.List;
 public class MessageAdapter extends BaseRecyclerViewAdapter<MessageResp> {
 
     /**
-     * The returnType argument is never read; this overload only fills the list with eight BaseBean
-     * items, which are not MessageResp objects, so binding them casts to MessageResp.
+     * The returnType argument is never read; this overload only fills the list with eight empty
+     * MessageResp placeholder items.
      */
     public MessageAdapter(Context context, int returnType) {
         super(context);
         // placeholder items
         mDataList = new ArrayList(){{
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
+            add(new MessageResp());
+            add(new MessageResp());
+            add(new MessageResp());
+            add(new MessageResp());
+            add(new MessageResp());
+            add(new MessageResp());
+            add(new MessageResp());
+            add(new MessageResp());
         }};
     }
     /**
