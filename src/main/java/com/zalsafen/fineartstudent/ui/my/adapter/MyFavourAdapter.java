@@ -31,21 +31,21 @@ public class MyFavourAdapter extends BaseRecyclerViewAdapter<FavourResp> {
     }
 
     /**
-     * The returnType argument is never read; this overload fills eight BaseBean items, which are
-     * not FavourResp objects, so binding them casts to FavourResp.
+     * The returnType argument is never read; this overload fills eight empty FavourResp
+     * placeholder items.
      */
     public MyFavourAdapter(Context mContext, int returnType) {
         super(mContext);
         // placeholder items
         mDataList = new ArrayList(){{
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
+            add(new FavourResp());
+            add(new FavourResp());
+            add(new FavourResp());
+            add(new FavourResp());
+            add(new FavourResp());
+            add(new FavourResp());
+            add(new FavourResp());
+            add(new FavourResp());
         }};
     }
 
