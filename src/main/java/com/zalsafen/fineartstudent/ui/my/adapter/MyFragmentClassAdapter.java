@@ -21,15 +21,14 @@ public class MyFragmentClassAdapter extends BaseRecyclerViewAdapter<String> {
     }
 
     /**
-     * The returnType argument is never read; this overload fills two BaseBean items, which are not
-     * Strings, so binding them casts to String.
+     * The returnType argument is never read; this overload fills two empty string items.
      */
     public MyFragmentClassAdapter(Context context, int returnType) {
         super(context);
         // placeholder items
         mDataList = new ArrayList(){{
-            add(new BaseBean());
-            add(new BaseBean());
+            add("");
+            add("");
         }};
     }
 
