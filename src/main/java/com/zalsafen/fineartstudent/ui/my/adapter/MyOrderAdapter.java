@@ -30,27 +30,20 @@ import java.util.ArrayList;
 public class MyOrderAdapter extends BaseRecyclerViewAdapter<OrderListResp> {
 
     /**
-     * Used to show the confirm dialog; only set by the two-argument Activity constructor.
+     * Used to show the confirm dialog; set from the constructor's Activity or Activity context.
      */
     private Activity activity;
 
     /**
-     * The returnType argument is never read; this overload fills eight BaseBean items and leaves
-     * activity null, which the cancel and delete dialogs pass to show.
+     * The returnType argument is never read; this overload starts with an empty list and takes
+     * activity from the context when it is an Activity, for the cancel and delete dialogs.
      */
     public MyOrderAdapter(Context mContext, int returnType) {
         super(mContext);
-        // placeholder items
-        mDataList = new ArrayList(){{
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-            add(new BaseBean());
-        }};
+        if (mContext instanceof Activity) {
+            this.activity = (Activity) mContext;
+        }
+        mDataList = new ArrayList();
     }
 
     public MyOrderAdapter(Context mContext, Activity activity) {
