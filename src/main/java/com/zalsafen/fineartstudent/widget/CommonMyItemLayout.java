@@ -90,12 +90,12 @@ public class CommonMyItemLayout extends BaseLinearViewGroup {
         }else {
             iv_left_img.setVisibility(GONE);
         }
-        // The showRightImg flag controls the visibility of tv_right; iv_right_img keeps its
+        // The showRightImg flag controls the visibility of iv_right_img; tv_right keeps its
         // visibility from the layout.
         if (showRightImg){
-            tv_right.setVisibility(VISIBLE);
+            iv_right_img.setVisibility(VISIBLE);
         }else {
-            tv_right.setVisibility(GONE);
+            iv_right_img.setVisibility(GONE);
         }
 
         if (leftImgId != 0){
