@@ -60,8 +60,8 @@ public class MultiFunTextView extends TextView {
 
     public void applyStyle1()
     {
-        // The result is discarded; styling works only from originalText.
-        getText().toString();
+        // Styling works from originalText, taken from the current text.
+        originalText = getText().toString();
 
         if(originalText == null)
         {
