@@ -88,8 +88,8 @@ public class PriceLayout extends BaseLinearViewGroup {
         if (!TextUtils.isEmpty(priceText) && textSize != 0) {
             if (priceText.contains(".")) {
                 // For "12.50" this gives "12" and "50"; a price that ends in the point, such as
-                // "12.", splits to one element and arr[1] throws.
-                String[] arr = priceText.split("\\.");
+                // "12.", keeps an empty second element.
+                String[] arr = priceText.split("\\.", -1);
                 tv_left_pricelayout.setVisibility(View.VISIBLE);
                 tv_point_pricelayout.setVisibility(View.VISIBLE);
                 tv_right_pricelayout.setVisibility(View.VISIBLE);
