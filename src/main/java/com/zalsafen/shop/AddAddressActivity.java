@@ -380,8 +380,8 @@ public class AddAddressActivity extends BaseActivity<AddAddressContract.IPresent
         }
         // The first city becomes the selection, and its areas are requested, which in turn
         // rebuilds or opens the picker.
-        cityName = cityStrs.get(0);
-        c_id = cityResps.get(0).getCity_id();
+        cityName = cityStrs.isEmpty() ? "" : cityStrs.get(0);
+        c_id = cityResps.isEmpty() ? "" : cityResps.get(0).getCity_id();
         getPresenter().getAreaData(c_id);
     }
 
@@ -393,8 +393,8 @@ public class AddAddressActivity extends BaseActivity<AddAddressContract.IPresent
         for (AreaResp areaResp : areaResps) {
             areaStrs.add(areaResp.getArea_name());
         }
-        areaName = areaStrs.get(0);
-        a_id = areaResps.get(0).getArea_id();
+        areaName = areaStrs.isEmpty() ? "" : areaStrs.get(0);
+        a_id = areaResps.isEmpty() ? "" : areaResps.get(0).getArea_id();
         // The last step of the cascade: an open dialog only gets its wheels refreshed, otherwise a
         // new dialog is created.
         if (dialog != null && dialog.isShowing()) {
@@ -542,6 +542,8 @@ public class AddAddressActivity extends BaseActivity<AddAddressContract.IPresent
         options3.setCurrentItem(0);
         options3.setIsOptions(true);
         options3.setCyclic(false);
+
+        setOptions();
     }
 
 
