@@ -169,7 +169,7 @@ public class ProductDetailActivity extends BaseActivity<IProductDetailContract.I
 
     /**
      * Builds a new bottom-sheet dialog on every call. The product must already be loaded, and its
-     * cover list is read at index 0 without a size check.
+     * first cover image is shown when the cover list has one.
      */
     private void showSelColorSizeDialog() {
         if(detailResp==null) return;
@@ -202,7 +202,9 @@ public class ProductDetailActivity extends BaseActivity<IProductDetailContract.I
         ImageView iv_del = (ImageView) dialog.findViewById(R.id.iv_del);
         ImageView iv_add = (ImageView) dialog.findViewById(R.id.iv_add);
 
-        ImageLoader.loadImage(riv_image_dialog,detailResp.getCover_url().get(0));
+        if (detailResp.getCover_url() != null && !detailResp.getCover_url().isEmpty()) {
+            ImageLoader.loadImage(riv_image_dialog,detailResp.getCover_url().get(0));
+        }
         tv_produt_name_dialog.setText(detailResp.getTitle());
         tv_price_dialog.setText(detailResp.getSell_price());
         tv_price_old_dialog.setText("¥"+detailResp.getOriginal_price());
