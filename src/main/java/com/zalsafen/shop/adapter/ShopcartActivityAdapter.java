@@ -126,8 +126,7 @@ public class ShopcartActivityAdapter extends BaseRecyclerViewAdapter<ShopcartRes
                             ToastUtil.show("已到最大选择数量");
                         } else {
                             // The count is changed locally before the request. If the request
-                            // fails, currentNum stays changed while the shown count and the bean
-                            // do not.
+                            // fails, currentNum is taken back from the bean.
                             currentNum++;
                             modifyShopcartNum(bean, String.valueOf(currentNum), tv_count);
                         }
@@ -203,6 +202,11 @@ public class ShopcartActivityAdapter extends BaseRecyclerViewAdapter<ShopcartRes
             HttpLoader.getInstance().post("goods-cart/change-num", map, new HttpCallback<List<ShopcartResp>>() {
                 @Override
                 public void onError(int code, Throwable e) {
+                    try {
+                        currentNum = Integer.parseInt(bean.getGoods_num());
+                    } catch (NumberFormatException ex) {
+                        ex.printStackTrace();
+                    }
                     ToastUtil.show("修改数量失败");
                 }
 
@@ -212,6 +216,7 @@ public class ShopcartActivityAdapter extends BaseRecyclerViewAdapter<ShopcartRes
                     // count.
                     tv_count.setText(Num);
                     bean.setGoods_num(Num);
+                    currentNum = Integer.parseInt(Num);
                     setShopcartActivityTotalPrice();
                 }
             });
@@ -232,9 +237,13 @@ public class ShopcartActivityAdapter extends BaseRecyclerViewAdapter<ShopcartRes
 
                 @Override
                 public void onSuccess(List<ShopcartResp> list) {
-                    // Removes by the position captured at bind time. If the list changes before
-                    // the reply arrives, this can remove the wrong item or go out of range.
-                    mDataList.remove(delPosition);
+                    // Removes the item with the deleted cart_id, looked up when the reply arrives.
+                    for (int i = 0; i < mDataList.size(); i++) {
+                        if (TextUtils.equals(mDataList.get(i).getCart_id(), cart_id)) {
+                            mDataList.remove(i);
+                            break;
+                        }
+                    }
                     notifyDataSetChanged();
                     setShopcartActivityTotalPrice();
 
