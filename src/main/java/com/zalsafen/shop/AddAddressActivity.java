@@ -242,7 +242,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressContract.IPresent
                 et_detail_address.setText(detailAddress);
 
                 //1被设为选中 0被设为未选中
-                isDefault = myAddressResp.getIs_default().equals("1");
+                isDefault = "1".equals(myAddressResp.getIs_default());
                 if (isDefault) {
                     iv_select_default.setImageResource(R.drawable.shopcart_sel);
                 } else {

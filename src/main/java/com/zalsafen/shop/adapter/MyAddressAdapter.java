@@ -132,8 +132,8 @@ public class MyAddressAdapter extends BaseRecyclerViewAdapter<MyAddressResp> {
             tv_phone.setText(bean.getConsignee_phone());
 
             String strAddress;
-            // Compared as the string "1". A null is_default throws a NullPointerException here.
-            if (bean.getIs_default().equals("1")) {
+            // Compared as the string "1"; a null is_default counts as not default.
+            if ("1".equals(bean.getIs_default())) {
                 tv_default.setVisibility(View.VISIBLE);
                 strAddress = strPlaceholder + bean.getProvince_name() + " " + bean.getCity_name() + " " + bean.getArea_name() + " " + bean.getAddress();
             } else {

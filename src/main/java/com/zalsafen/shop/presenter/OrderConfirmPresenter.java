@@ -47,10 +47,11 @@ public class OrderConfirmPresenter extends AbsBasePresenter<IOrderConfirmContrac
 
     // Returns the first address flagged as default ("1"), or null if none is.
     private MyAddressResp getDefaultAddress(List<MyAddressResp> response) {
+        if(response==null) return null;
         for(MyAddressResp addressResp:response){
-            // This throws a NullPointerException if any address has a null is_default; an empty
+            // An address with a null is_default is skipped; an empty or missing
             // list returns null.
-            if(addressResp.getIs_default().equals("1")){
+            if("1".equals(addressResp.getIs_default())){
                 return addressResp;
             }
         }
