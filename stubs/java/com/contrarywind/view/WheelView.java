@@ -48,6 +48,10 @@ public class WheelView extends View {
         invalidate();
     }
 
+    public int getCurrentItem() {
+        return mCurrent;
+    }
+
     public void setCyclic(boolean cyclic) {
         mCyclic = cyclic;
         invalidate();

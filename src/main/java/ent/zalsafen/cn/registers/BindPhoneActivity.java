@@ -149,11 +149,15 @@ public class BindPhoneActivity extends BaseActivity<IBindPhoneContract.IPresente
                     dialog.cancel();
                 }
             });
-            // Confirm only closes the dialog: the school is stored while the wheel scrolls, not on
-            // confirm.
+            // Confirm stores the school at the wheel's current position, as scrolling does, then
+            // closes the dialog.
             tv_confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    p_pos = options1.getCurrentItem();
+                    schoolName = provinceStrs.get(p_pos);
+                    tv_school.setText(schoolName);
+                    schoolId = schoolResps.get(p_pos).getSchool_id();
                     dialog.cancel();
                 }
             });

@@ -225,6 +225,24 @@ public class LoginJobsTest extends BackendTest {
         assertTrue(LoginHelper.getInstance().judgeLogin(app));
     }
 
+    /** Confirming the campus that the wheel shows first, without scrolling, picks it. */
+    @Test
+    public void confirmingTheFirstCampusShownPicksIt() {
+        JsonObject user = backend.find("users", "id", "2");
+        user.addProperty("is_bind_phone", "0");
+        signInAs(user, false, true);
+        LoginHelper.getInstance().judgeLogin(app);
+        Activity bind = start(BindPhoneActivity.class, nextStarted(BindPhoneActivity.class));
+        for (Activity a : new Activity[]{bind, start(RegisiterUserActivity.class, null)}) {
+            await(() -> {
+                click(a, R.id.ll_sel_layout);
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            });
+            clickInDialog(R.id.dialog_tv_confirm);
+            assertEquals("朝阳校区", ((TextView) a.findViewById(R.id.tv_school)).getText().toString());
+        }
+    }
+
     @Test
     public void registerWithCampus() {
         LoginsActivity login = start(LoginsActivity.class, null);
