@@ -129,7 +129,7 @@ public class RegisiterUserActivity extends BaseActivity<ILoginContract.IPresente
 
         CheckParams checkParams = new CheckParams.CheckParamsBuilder(phone, code).build();
         // Registration is blocked until a campus has been picked from the wheel. schoolId is set
-        // only by the wheel's selection listener.
+        // by the wheel's selection listener or by the confirm button.
         if (TextUtils.isEmpty(schoolId)){
             ToastUtil.show("请选择校区");
             return;
@@ -208,11 +208,14 @@ public class RegisiterUserActivity extends BaseActivity<ILoginContract.IPresente
                 dialog.cancel();
             }
         });
-        // Confirm only closes the dialog. The selection has already been stored by the wheel
-        // listener as the user scrolls.
+        // Confirm stores the wheel's current item and closes the dialog.
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                p_pos = options1.getCurrentItem();
+                schoolName = provinceStrs.get(p_pos);
+                tv_school.setText(schoolName);
+                schoolId = schoolResps.get(p_pos).getSchool_id();
                 dialog.cancel();
             }
         });
