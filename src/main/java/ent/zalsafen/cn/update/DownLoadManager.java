@@ -37,6 +37,11 @@ public class DownLoadManager {
 
     // 通过静态内部类持有单例对象
     public static DownLoadManager getInstance() {
+        synchronized (DownLoadManagerHolder.class) {
+            if (DownLoadManagerHolder.INSTANCE == null) {
+                DownLoadManagerHolder.INSTANCE = new DownLoadManager();
+            }
+        }
         return DownLoadManagerHolder.INSTANCE;
     }
 
