@@ -50,10 +50,13 @@ public  class UpdateTools {
         tryUpdate(context, iCallback, null,showTips,onlyNeedRusult);
     }
 
-    public static void tryUpdate(final Context mContext, final CommonCallBackI iCallback,HttpCallback<UpdateResp> callback,  final boolean showTips,final boolean onlyNeedRusult) {
+    public static void tryUpdate(final Context mContext, final CommonCallBackI iCallback,final HttpCallback<UpdateResp> callback,  final boolean showTips,final boolean onlyNeedRusult) {
         HttpLoader.getInstance().post("upgrade/upgrade", null, new HttpCallback<UpdateResp>() {
             @Override
             public void onError(int code, Throwable error) {
+                if (callback != null) {
+                    callback.onError(code, error);
+                }
                 if (onlyNeedRusult&&iCallback!=null){
                     iCallback.doCallback(false);
                 }
@@ -61,6 +64,9 @@ public  class UpdateTools {
 
             @Override
             public void onSuccess(UpdateResp upDateResponse) {
+                if (callback != null) {
+                    callback.onSuccess(upDateResponse);
+                }
                 doUpdateLogical(upDateResponse,showTips,mContext,iCallback,onlyNeedRusult);
             }
         });
