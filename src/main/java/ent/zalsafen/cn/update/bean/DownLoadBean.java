@@ -74,8 +74,6 @@ public class DownLoadBean extends CommonRequest implements Serializable {
     @Override
     public String postfix() {
         Logger.e("down", "下载路径:" + url);
-        url = "http://d.988wan.com/zft/qmzft32_988wan_01.apk";
-        url = "http://hyfw.95306.cn/hyinfo/uploadfiles/TrainExpress.apk";
         return "" + url;
     }
 }
