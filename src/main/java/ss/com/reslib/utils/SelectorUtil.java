@@ -34,14 +34,14 @@ public class SelectorUtil {
 	public static ColorStateList createColorStateList(Context con, int c1, int c2, int c3, int c4) {
 		Resources res = con.getResources();
 
-		final int[] colors = new int[] { res.getColor(c1), res.getColor(c2), res.getColor(c3), res.getColor(c4) };
+		final int[] colors = new int[] { res.getColor(c1), res.getColor(c2), res.getColor(c4), res.getColor(c3) };
 		// A ColorStateList is checked in order and the first matching state set wins. The empty
 		// set matches any state, so keep the more specific states before it.
 		final int[][] states = new int[4][];
 		states[0] = new int[] { android.R.attr.state_selected };
 		states[1] = new int[] { android.R.attr.state_pressed };
-		states[2] = new int[] {};
-		states[3] = new int[] { -android.R.attr.state_enabled };
+		states[2] = new int[] { -android.R.attr.state_enabled };
+		states[3] = new int[] {};
 		ColorStateList colorful = new ColorStateList(states, colors);
 		return colorful;
 	}
