@@ -20,6 +20,7 @@ import com.base.ui.presenter.Presenter;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
+import com.library.common.Keys;
 import com.library.log.LogUtils;
 import com.library.util.AnimationUtil;
 import com.library.util.DeviceUtils;
@@ -408,7 +409,7 @@ public class AddAddressActivity extends BaseActivity<AddAddressContract.IPresent
     public void saveAddressSuccess() {
         ToastUtil.showShort("保存成功");
         // Event code 2012 makes the address list screen reload its data.
-        EventBus.getDefault().post(new EventBusUtils.Events<>(2012));
+        EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_REFRESH_ADDRESS_LIST));
         finish();
     }
 

@@ -7,6 +7,7 @@ import com.base.ui.activity.BaseRecyclerViewActivity;
 import com.base.ui.adapter.recycler.BaseRecyclerViewAdapter;
 import com.base.ui.presenter.Presenter;
 import com.common.http.bean.BaseBean;
+import com.library.common.Keys;
 import com.library.util.EventBusUtils;
 import com.library.util.piano.JumperHelper;
 import com.library.util.piano.ToastUtil;
@@ -66,7 +67,7 @@ public class MyAddressAcitivity extends BaseRecyclerViewActivity<MyAddressResp, 
     @Override
     public void doEvents(EventBusUtils.Events events) {
         super.doEvents(events);
-        if (events.cmd == 2012) {
+        if (events.cmd == Keys.KEY_REFRESH_ADDRESS_LIST) {
             getData();
         }
     }
@@ -133,7 +134,7 @@ public class MyAddressAcitivity extends BaseRecyclerViewActivity<MyAddressResp, 
         // used when the delete began.
         mAdapter.getDataList().remove(delPos);
         mAdapter.notifyDataSetChanged();
-        EventBus.getDefault().post(new EventBusUtils.Events<>(2014));
+        EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_REFRESH_CONFIRM_ORDER_DEFAUTL_ADDRESS));
     }
 
     @Override

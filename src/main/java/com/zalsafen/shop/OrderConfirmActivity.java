@@ -20,6 +20,7 @@ import cn.zalsafen.common.bean.resp.PayResp;
 import com.base.ui.activity.BaseActivity;
 import com.base.ui.presenter.Presenter;
 import com.library.common.Constants;
+import com.library.common.Keys;
 import com.library.common.LocalSaveServHelper;
 import com.library.util.ArithUtil;
 import com.library.util.EventBusUtils;
@@ -375,7 +376,7 @@ public class OrderConfirmActivity extends BaseActivity<IOrderConfirmContract.IPr
      */
     @Override
     public void creatOrderCallback(CreatOrderShopResp resp) {
-        EventBus.getDefault().post(new EventBusUtils.Events(119));
+        EventBus.getDefault().post(new EventBusUtils.Events(Keys.KEY_CMD_REFRESH_MY));
         orderId = resp.getOrder_id();
         if (payPrice() <= 0) {
             getPresenter().getPayParams("1", orderId);
@@ -459,16 +460,16 @@ public class OrderConfirmActivity extends BaseActivity<IOrderConfirmContract.IPr
         // 2007 means payment succeeded, 2013 carries the address the user picked, and 2014 means
         // the address list changed, so the default address is fetched again.
         switch (msg.cmd) {
-            case 2007:
+            case Keys.KEY_PAY_WX_SUCCESS_BUY_PRODUCT:
                 paySucess = true;
                 jump();
                 break;
-            case 2013:
+            case Keys.KEY_FILL_ADDRESS_ID:
                 MyAddressResp resp = (MyAddressResp) msg.data;
                 addressId = resp.getAddress_id();
                 getDefaultAddressCallback(resp);
                 break;
-            case 2014:
+            case Keys.KEY_REFRESH_CONFIRM_ORDER_DEFAUTL_ADDRESS:
                 if (getPresenter() != null) {
                     getPresenter().getDefaultAddress();
                 }
@@ -481,7 +482,7 @@ public class OrderConfirmActivity extends BaseActivity<IOrderConfirmContract.IPr
      * stays open after payment.
      */
     private void jump() {
-        EventBus.getDefault().post(new EventBusUtils.Events(119));
+        EventBus.getDefault().post(new EventBusUtils.Events(Keys.KEY_CMD_REFRESH_MY));
 
         if (shopcartResps != null && shopcartResps.size() > 0) {
             Intent intent = new Intent(mContext, PayProductResultActivity.class);

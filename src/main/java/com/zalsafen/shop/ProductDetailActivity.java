@@ -25,6 +25,7 @@ import cn.zalsafen.common.widget.DialogUtils;
 import com.base.ui.activity.BaseActivity;
 import com.base.ui.presenter.Presenter;
 import com.github.siyamed.shapeimageview.RoundedImageView;
+import com.library.common.Keys;
 import com.library.log.LogUtils;
 import com.library.util.EventBusUtils;
 import com.library.util.StringUtils;
@@ -387,7 +388,7 @@ public class ProductDetailActivity extends BaseActivity<IProductDetailContract.I
         super.doEvents(events);
         switch (events.cmd){
             // This event refreshes the cart badge count.
-            case 128:
+            case Keys.KEY_CMD_REFRESH_SHOPCART_COUNT:
                 getShopcartNumber();
                 break;
             default:

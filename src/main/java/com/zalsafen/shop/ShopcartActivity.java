@@ -12,6 +12,7 @@ import com.base.ui.adapter.recycler.BaseRecyclerViewAdapter;
 import com.base.ui.dialog.BaseDialog;
 import com.base.ui.dialog.CommonTipDialog;
 import com.base.ui.presenter.Presenter;
+import com.library.common.Keys;
 import com.library.util.EventBusUtils;
 import com.library.util.activity.ActivityUtils;
 import com.library.util.piano.ToastUtil;
@@ -203,6 +204,6 @@ public class ShopcartActivity extends BaseRecyclerViewActivity<ShopcartResp, ISh
         initData(true);
         // After clearing, the list is reloaded from the start and event 128 is posted so other
         // screens can react to the emptied cart.
-        EventBus.getDefault().post(new EventBusUtils.Events(128));
+        EventBus.getDefault().post(new EventBusUtils.Events(Keys.KEY_CMD_REFRESH_SHOPCART_COUNT));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.library.common.Constants;
+import com.library.common.Keys;
 import com.library.util.EventBusUtils;
 import com.library.util.piano.Tools;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -43,11 +44,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		// wxPayPos decides which event code is posted. Any value other than the two names posts
 		// 2005.
 		if("BuyGoldCoinActivity".equals(Constants.wxPayPos)){
-			EventBus.getDefault().post(new EventBusUtils.Events<>(2006));
+			EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_PAY_WX_SUCCESS_BUY_COINS));
 		}else if("OrderConfirmActivity".equals(Constants.wxPayPos)){
-			EventBus.getDefault().post(new EventBusUtils.Events<>(2007));
+			EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_PAY_WX_SUCCESS_BUY_PRODUCT));
 		}else{
-			EventBus.getDefault().post(new EventBusUtils.Events<>(2005));
+			EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_PAY_WX_SUCCESS_FULLY));
 		}
 		finish();
 	}

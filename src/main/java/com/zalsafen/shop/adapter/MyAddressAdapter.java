@@ -12,6 +12,7 @@ import cn.zalsafen.common.widget.DialogUtils;
 
 import com.base.ui.adapter.recycler.AbsViewHolder;
 import com.base.ui.adapter.recycler.BaseRecyclerViewAdapter;
+import com.library.common.Keys;
 import com.library.util.DeviceUtils;
 import com.library.util.EventBusUtils;
 import com.library.util.piano.JumperHelper;
@@ -160,7 +161,7 @@ public class MyAddressAdapter extends BaseRecyclerViewAdapter<MyAddressResp> {
                     // Posts cmd 2013 carrying the chosen address before calling the listener.
                     // Subscribers and the listener both see the same tap.
                     EventBusUtils.Events<MyAddressResp> events = new EventBusUtils.Events<>();
-                    events.cmd = 2013;
+                    events.cmd = Keys.KEY_FILL_ADDRESS_ID;
                     events.data = bean;
                     EventBus.getDefault().post(events);
 

@@ -14,6 +14,7 @@ import com.base.ui.dialog.CommonTipDialog;
 import com.common.http.callback.HttpCallback;
 import com.common.http.load.HttpLoader;
 import com.github.siyamed.shapeimageview.RoundedImageView;
+import com.library.common.Keys;
 import com.library.util.EventBusUtils;
 import com.library.util.glide.ImageLoader;
 import com.library.util.piano.ToastUtil;
@@ -249,7 +250,7 @@ public class ShopcartActivityAdapter extends BaseRecyclerViewAdapter<ShopcartRes
 
 
                     //刷新购物车列表
-                    EventBus.getDefault().post(new EventBusUtils.Events<>(128));
+                    EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_CMD_REFRESH_SHOPCART_COUNT));
 
 
                 }

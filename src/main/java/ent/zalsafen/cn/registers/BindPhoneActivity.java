@@ -18,6 +18,7 @@ import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
 import com.library.common.Constants;
+import com.library.common.Keys;
 import com.library.common.LocalSaveServ;
 import com.library.common.LocalSaveServHelper;
 import com.library.host.HostHelper;
@@ -202,7 +203,7 @@ public class BindPhoneActivity extends BaseActivity<IBindPhoneContract.IPresente
         } else if (!LocalSaveServHelper.isLogin(mContext) && !TextUtils.isEmpty(Constants.temporaryToken)) {
             // WeChat login of a complete profile: binding was the last step, so the login is kept.
             LocalSaveServ.saveToken(mContext, Constants.temporaryToken);
-            EventBus.getDefault().post(new EventBusUtils.Events<>(113));
+            EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_CMD_LOGIN_SUCCESS));
         }
         // Finished in all cases; when profile info is still incomplete the fill-in screen is
         // launched first, from the application context.

@@ -13,6 +13,7 @@ import com.base.ui.activity.BaseActivity;
 import com.base.ui.dialog.CommonListDialog;
 import com.base.ui.presenter.Presenter;
 import com.library.common.Constants;
+import com.library.common.Keys;
 import com.library.common.LocalSaveServ;
 import com.library.host.HostHelper;
 import com.library.log.LogUtils;
@@ -234,7 +235,7 @@ public class FillinPersonInfoActivity extends BaseActivity<IFillinPersonInfoCont
         }
         LocalSaveServ.saveInfoWhole(mContext, true);//存个人完整状态
         // Event 113 is posted after the local saves, so its receivers read the completed state.
-        EventBus.getDefault().post(new EventBusUtils.Events<>(113));
+        EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_CMD_LOGIN_SUCCESS));
         finish();
     }
 }

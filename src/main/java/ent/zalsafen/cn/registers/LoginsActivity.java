@@ -161,7 +161,7 @@ public class LoginsActivity extends BaseActivity<ILoginContract.IPresenter> impl
         // Event 113 is posted only when is_first_time is exactly "0". A null or any other value
         // skips the broadcast, but still reaches judgeLogin and finish.
         if (resp != null && "0".equals(resp.getIs_first_time())) {
-            EventBusUtils.Events evt = new EventBusUtils.Events<>(113);
+            EventBusUtils.Events evt = new EventBusUtils.Events<>(Keys.KEY_CMD_LOGIN_SUCCESS);
             EventBus.getDefault().post(evt);
         }
         LoginHelper.getInstance().judgeLogin(mContext);
@@ -213,7 +213,7 @@ public class LoginsActivity extends BaseActivity<ILoginContract.IPresenter> impl
         super.doEvents(events);
         // Only cmd 115 closes this screen. Every other command is left to the base class.
         switch (events.cmd) {
-            case 115:
+            case Keys.KEY_CMD_WX_LOGIN_SUCCESS:
                 finish();
                 break;
 

@@ -17,6 +17,7 @@ import com.base.ui.presenter.Presenter;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 import com.contrarywind.view.WheelView;
+import com.library.common.Keys;
 import com.library.common.LocalSaveServ;
 import com.library.log.LogUtils;
 import com.library.util.DeviceUtils;
@@ -151,7 +152,7 @@ public class RegisiterUserActivity extends BaseActivity<ILoginContract.IPresente
         LogUtils.e("===getToken：" + LocalSaveServ.getToken(mContext));
 
         if (resp != null && "0".equals(resp.getIs_first_time())) {
-            EventBusUtils.Events evt = new EventBusUtils.Events<>(113);
+            EventBusUtils.Events evt = new EventBusUtils.Events<>(Keys.KEY_CMD_LOGIN_SUCCESS);
             EventBus.getDefault().post(evt);
         }
         LoginHelper.getInstance().judgeLogin(mContext);

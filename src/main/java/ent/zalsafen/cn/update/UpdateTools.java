@@ -11,6 +11,7 @@ import cn.zalsafen.common.widget.BaseBottomDialogII;
 
 import com.common.http.callback.HttpCallback;
 import com.common.http.load.HttpLoader;
+import com.library.common.Keys;
 import com.library.util.EventBusUtils;
 import com.library.util.FileUtil;
 import com.library.util.piano.Tools;
@@ -155,7 +156,7 @@ public  class UpdateTools {
                                     if (Tools.hasPermissions(mContext)) {
                                         new CompelUpdate(mContext,apk).show();
                                     } else {
-                                        EventBus.getDefault().post(new EventBusUtils.Events<>(apk, "key_down_apks", 111));
+                                        EventBus.getDefault().post(new EventBusUtils.Events<>(apk, "key_down_apks", Keys.KEY_CMD_PERMISSION));
                                     }
                                 }
                             }

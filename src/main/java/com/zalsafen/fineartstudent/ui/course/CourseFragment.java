@@ -5,6 +5,7 @@ import android.view.View;
 import com.base.ui.adapter.recycler.BaseRecyclerViewAdapter;
 import com.base.ui.fragment.BaseRecyclerViewFragment;
 import com.base.ui.presenter.Presenter;
+import com.library.common.Keys;
 import com.library.common.LocalSaveServHelper;
 import com.library.util.EventBusUtils;
 import com.zalsafen.fineartstudent.R;
@@ -52,7 +53,7 @@ public class CourseFragment extends BaseRecyclerViewFragment<CourseResp, ICourse
 		super.doEvents(events);
 		switch( events.cmd ) {
 			// 课程列表刷新
-			case 113:
+			case Keys.KEY_CMD_LOGIN_SUCCESS:
 				getData();
 				break;
 		}

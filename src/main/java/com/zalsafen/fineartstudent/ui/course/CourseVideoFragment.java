@@ -6,6 +6,7 @@ import com.base.ui.adapter.recycler.BaseRecyclerViewAdapter;
 import com.base.ui.fragment.BaseRecyclerViewFragment;
 import com.base.ui.presenter.DataListPresenter;
 import com.base.ui.presenter.Presenter;
+import com.library.common.Keys;
 import com.library.common.LocalSaveServHelper;
 import com.library.util.EventBusUtils;
 import com.zalsafen.fineartstudent.R;
@@ -52,7 +53,7 @@ public class CourseVideoFragment extends BaseRecyclerViewFragment<CourseVideoRes
 		// Command 113 reloads this list, the same command the course list uses.
 		switch( events.cmd ) {
 			// 课程列表刷新
-			case 113:
+			case Keys.KEY_CMD_LOGIN_SUCCESS:
 				getData();
 				break;
 		}

@@ -26,6 +26,7 @@ import com.base.ui.fragment.BaseFragment;
 import com.common.http.callback.HttpCallback;
 import com.common.http.load.HttpLoader;
 import com.library.common.Constants;
+import com.library.common.Keys;
 import com.library.log.LogUtils;
 import com.library.util.DeviceUtils;
 import com.library.util.EventBusUtils;
@@ -304,7 +305,7 @@ public class MainActivity extends BaseActivity {
                 mViewPager.setCurrentItem(0,false);
                 mBottomTabLy.setCurrentItem(0);
                 break;
-            case 113:
+            case Keys.KEY_CMD_LOGIN_SUCCESS:
                 // Event 113 moves both pager and tab bar to the position last recorded by either
                 // listener, and does nothing if the pager is already there.
                 if(mViewPager.getCurrentItem() != wantSkipPos) {
@@ -312,18 +313,18 @@ public class MainActivity extends BaseActivity {
                     mBottomTabLy.setCurrentItem(wantSkipPos);
                 }
                 break;
-            case 122:
+            case Keys.KEY_CMD_REFRESH_HOME_TAB1:
                 mViewPager.setCurrentItem(0,false);
                 mBottomTabLy.setCurrentItem(0);
                 // After resetting to the first tab, judgeLogin is called here only for its side
                 // effect; its result is ignored.
                 LoginHelper.getInstance().judgeLogin(mContext);
                 break;
-            case 117:
+            case Keys.KEY_CMD_GO_COURSE_LIST:
                 mViewPager.setCurrentItem(1,false);
                 mBottomTabLy.setCurrentItem(1);
                 break;
-            case 111:
+            case Keys.KEY_CMD_PERMISSION:
                 ToDownApk.exec(mContext, (DownLoadBean) events.data);
                 break;
         }

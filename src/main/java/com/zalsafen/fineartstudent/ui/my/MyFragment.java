@@ -21,6 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.common.http.callback.HttpCallback;
 import com.common.http.common.BaseCommonRemoteLoader;
 import com.common.http.load.HttpLoader;
+import com.library.common.Keys;
 import com.library.common.LocalSaveServ;
 import com.library.common.LocalSaveServHelper;
 import com.library.log.LogUtils;
@@ -330,11 +331,11 @@ public class MyFragment extends BaseFragment<IMyFragmentContract.IPresenter> imp
         // reloading user info. Event 2001 clears the displayed profile and labels but leaves the
         // coin count as it is.
         switch (event.cmd) {
-            case 113:
+            case Keys.KEY_CMD_LOGIN_SUCCESS:
             case 116:
-            case 119:
-            case 124:
-            case 125:
+            case Keys.KEY_CMD_REFRESH_MY:
+            case Keys.KEY_CMD_BUY_GOLD_COIN_SUCCESS:
+            case Keys.KEY_CMD_BUY_VIDEO_COURSE_SUCCESS:
                 //更新信息
                 BaseCommonRemoteLoader.AUTO_INCREMENT.getAndSet(0);
                 getMyInfo();

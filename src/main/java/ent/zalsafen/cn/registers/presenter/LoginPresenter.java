@@ -5,6 +5,7 @@ import com.common.http.bean.BaseBean;
 import com.common.http.callback.HttpCallback;
 import com.common.http.load.HttpLoader;
 import com.library.common.Constants;
+import com.library.common.Keys;
 import com.library.common.LocalSaveServ;
 import com.library.host.HostHelper;
 import com.library.log.LogUtils;
@@ -139,7 +140,7 @@ public class LoginPresenter extends AbsBasePresenter<ILoginContract.IView> imple
                 // The token is kept in memory before the branch, so the bind-phone and profile
                 // screens can use it before it is saved.
                 Constants.temporaryToken =registerUserResp.getToken();
-                EventBus.getDefault().post(new EventBusUtils.Events<String>(115));
+                EventBus.getDefault().post(new EventBusUtils.Events<String>(Keys.KEY_CMD_WX_LOGIN_SUCCESS));
                 boolean isBindPhone = "1".equals(registerUserResp.getIs_bind_phone());
                 boolean isFirstLogin = "0".equals(registerUserResp.getIs_first_time());
                 // Only a bound account whose is_first_time is "0" is saved as fully logged in,
@@ -148,7 +149,7 @@ public class LoginPresenter extends AbsBasePresenter<ILoginContract.IView> imple
                     LocalSaveServ.saveToken(HostHelper.getInstance().getAppContext(), registerUserResp.getToken());
                     LocalSaveServ.saveBindPhoneStatus(HostHelper.getInstance().getAppContext(), true);
                     LocalSaveServ.saveInfoWhole(HostHelper.getInstance().getAppContext(), true);
-                    EventBus.getDefault().post(new EventBusUtils.Events<String>(113));
+                    EventBus.getDefault().post(new EventBusUtils.Events<String>(Keys.KEY_CMD_LOGIN_SUCCESS));
                 } else if (!isBindPhone) {
                     LocalSaveServ.saveInfoWhole(HostHelper.getInstance().getAppContext(), isFirstLogin);
                     JumperHelper.launchActivity(HostHelper.getInstance().getAppContext(), BindPhoneActivity.class);

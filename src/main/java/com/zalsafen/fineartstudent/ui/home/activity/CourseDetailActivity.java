@@ -29,6 +29,7 @@ import com.base.ui.presenter.Presenter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.library.common.Keys;
 import com.library.log.LogUtils;
 import com.library.util.EventBusUtils;
 import com.library.util.activity.ActivityUtils;
@@ -241,8 +242,8 @@ public class CourseDetailActivity extends BaseActivity<ICourseDetailContract.IPr
         switch (event.cmd) {
             // Both events reload only the catalog and switch to the catalog tab; the course detail
             // itself is not requested again.
-            case 113: //需要重新获取 详情 目录列表刷新UI，重新请求购买记录
-            case 114: //需要重新获取 详情 目录列表刷新UI，重新请求购买记录
+            case Keys.KEY_CMD_LOGIN_SUCCESS: //需要重新获取 详情 目录列表刷新UI，重新请求购买记录
+            case Keys.KEY_CMD_REFRESH_CATALOG: //需要重新获取 详情 目录列表刷新UI，重新请求购买记录
                 showIntroOrCatalog(false);
                 mTabLayout_6.setCurrentTab(1);
                 // Skipped when the presenter is missing or no lesson id was passed, so the list
@@ -252,7 +253,7 @@ public class CourseDetailActivity extends BaseActivity<ICourseDetailContract.IPr
                 }
 
                 break;
-            case 118:
+            case Keys.KEY_CMD_CLOSE_COURSE_DETAIL:
                 finish();
                 break;
         }

@@ -10,6 +10,7 @@ import com.base.ui.activity.BaseRecyclerViewActivity;
 import com.base.ui.adapter.recycler.BaseRecyclerViewAdapter;
 import com.base.ui.presenter.Presenter;
 import com.common.http.bean.BaseBean;
+import com.library.common.Keys;
 import com.library.util.EventBusUtils;
 import com.zalsafen.fineartstudent.R;
 import com.zalsafen.fineartstudent.bean.resp.CourseResp;
@@ -139,7 +140,7 @@ public class CourseListActivity extends BaseRecyclerViewActivity<CourseResp, ICo
         super.doEvents(events);
         switch (events.cmd) {
             // Event 118 closes this screen.
-            case 118:
+            case Keys.KEY_CMD_CLOSE_COURSE_LIST:
                 finish();
                 break;
         }

@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.library.common.Keys;
 import com.library.log.LogUtils;
 import com.library.util.DeviceUtils;
 import com.library.util.EventBusUtils;
@@ -249,13 +250,13 @@ public class WorkDetailActivity extends BaseActivity<IWorkDetailContract.IPresen
         isAlreadyVote = true;
         setTextVoteIcon(true);
         setTextVote(true, true, "");
-        EventBus.getDefault().post(new EventBusUtils.Events(119));
+        EventBus.getDefault().post(new EventBusUtils.Events(Keys.KEY_CMD_REFRESH_MY));
     }
 
     @Override
     public void setUserCommentCallback() {
         isMyComment = true;
-        EventBus.getDefault().post(new EventBusUtils.Events(119));
+        EventBus.getDefault().post(new EventBusUtils.Events(Keys.KEY_CMD_REFRESH_MY));
         if (null != getPresenter() && !TextUtils.isEmpty(taskId)) {
             getPresenter().getWorkDetail(taskId);
         }
@@ -318,7 +319,7 @@ public class WorkDetailActivity extends BaseActivity<IWorkDetailContract.IPresen
         super.doEvents(events);
         switch (events.cmd) {
             // Event 113 reloads the detail.
-            case 113:
+            case Keys.KEY_CMD_LOGIN_SUCCESS:
                 getDetailData();
                 break;
         }

@@ -23,6 +23,7 @@ import com.base.ui.adapter.recycler.BaseRecyclerViewAdapter;
 import com.base.ui.presenter.Presenter;
 import com.common.http.bean.BaseBean;
 import com.library.common.Constants;
+import com.library.common.Keys;
 import com.library.util.EventBusUtils;
 import com.library.util.piano.Tools;
 import com.zalsafen.fineartstudent.R;
@@ -94,7 +95,7 @@ public class BuyGoldCoinActivity extends BaseActivity<IBuyGoldCoinContract.IPres
         super.doEvents(event);
         // Event 2006 is treated as payment success; this is the only path by which a WeChat
         // payment closes this screen, since WxPay.pays gets no handler here.
-        if(event.cmd == 2006){
+        if(event.cmd == Keys.KEY_PAY_WX_SUCCESS_BUY_COINS){
             paySucess=true;
             jump();
         }
@@ -271,8 +272,8 @@ public class BuyGoldCoinActivity extends BaseActivity<IBuyGoldCoinContract.IPres
      * this activity is still alive.
      */
     private void jump(){
-        EventBus.getDefault().post(new EventBusUtils.Events<>(124));
-        EventBus.getDefault().post(new EventBusUtils.Events<>(123));
+        EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_CMD_BUY_GOLD_COIN_SUCCESS));
+        EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_CMD_REFRESH_KNOWLEDGE_DETAIL));
         finish();
     }
 

@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.base.ui.activity.BaseActivity;
 import com.base.ui.presenter.Presenter;
+import com.library.common.Keys;
 import com.library.util.EventBusUtils;
 import com.library.util.ViewSetDataUtil;
 import com.library.util.activity.ActivityUtils;
@@ -265,10 +266,10 @@ public class KnowledgeDetailActivity extends BaseActivity<IKnowledgeDetailContra
     public void doEvents(EventBusUtils.Events event) {
         super.doEvents(event);
         switch (event.cmd) {
-            case 113:
+            case Keys.KEY_CMD_LOGIN_SUCCESS:
                 refreshData();
                 break;
-            case 123:
+            case Keys.KEY_CMD_REFRESH_KNOWLEDGE_DETAIL:
                 refreshData();
                 break;
         }
@@ -415,7 +416,7 @@ public class KnowledgeDetailActivity extends BaseActivity<IKnowledgeDetailContra
      */
     @Override
     public void payCoinsSuccess() {
-        EventBus.getDefault().post(new EventBusUtils.Events<>(125));
+        EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_CMD_BUY_VIDEO_COURSE_SUCCESS));
         refreshData();
     }
 

@@ -27,6 +27,7 @@ import com.base.ui.presenter.Presenter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.library.common.Keys;
 import com.library.common.LocalSaveServHelper;
 import com.library.log.LogUtils;
 import com.library.util.EventBusUtils;
@@ -272,8 +273,8 @@ public class KnowledgeDetailActivity_backup extends BaseActivity<IKnowledgeDetai
         super.doEvents(event);
         switch (event.cmd) {
             // Events 113 and 123 reload the detail and switch to the catalog tab.
-            case 113:
-            case 123:
+            case Keys.KEY_CMD_LOGIN_SUCCESS:
+            case Keys.KEY_CMD_REFRESH_KNOWLEDGE_DETAIL:
                 refreshData();
                 break;
         }
@@ -410,7 +411,7 @@ public class KnowledgeDetailActivity_backup extends BaseActivity<IKnowledgeDetai
     public void payCoinsSuccess() {
         // Event 125 tells other screens about the purchase before this screen reloads its own
         // detail.
-        EventBus.getDefault().post(new EventBusUtils.Events<>(125));
+        EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_CMD_BUY_VIDEO_COURSE_SUCCESS));
         refreshData();
     }
 

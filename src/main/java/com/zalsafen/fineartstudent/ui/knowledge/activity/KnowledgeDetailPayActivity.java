@@ -12,6 +12,7 @@ import com.common.http.bean.BaseBean;
 import com.common.http.callback.HttpCallback;
 import com.common.http.load.HttpLoader;
 import com.github.siyamed.shapeimageview.RoundedImageView;
+import com.library.common.Keys;
 import com.library.common.LocalSaveServHelper;
 import com.library.util.EventBusUtils;
 import com.library.util.ViewSetDataUtil;
@@ -102,8 +103,8 @@ public class KnowledgeDetailPayActivity extends BaseActivity {
   public void payCoinsSuccess() {
     // Events 125 and 123 are posted before finish() so that listeners can refresh after the
     // purchase.
-    EventBus.getDefault().post(new EventBusUtils.Events<>(125));
-    EventBus.getDefault().post(new EventBusUtils.Events<>(123));
+    EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_CMD_BUY_VIDEO_COURSE_SUCCESS));
+    EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_CMD_REFRESH_KNOWLEDGE_DETAIL));
     finish();
   }
 
@@ -217,7 +218,7 @@ public class KnowledgeDetailPayActivity extends BaseActivity {
   public void doEvents(EventBusUtils.Events events) {
     super.doEvents(events);
     // 124: coins were bought, so the balance is read again.
-    if (events.cmd == 124) {
+    if (events.cmd == Keys.KEY_CMD_BUY_GOLD_COIN_SUCCESS) {
       HttpLoader.getInstance().post("mine/mine-count", null, new HttpCallback<MyResp>() {
         @Override
         public void onError(int code, Throwable e) {

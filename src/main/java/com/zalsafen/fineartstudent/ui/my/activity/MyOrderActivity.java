@@ -18,6 +18,7 @@ import com.base.ui.adapter.recycler.BaseRecyclerViewAdapter;
 import com.base.ui.presenter.Presenter;
 import com.common.http.bean.BaseBean;
 import com.library.common.Constants;
+import com.library.common.Keys;
 import com.library.util.EventBusUtils;
 import com.library.util.piano.Tools;
 import com.zalsafen.fineartstudent.R;
@@ -129,8 +130,8 @@ public class MyOrderActivity extends BaseRecyclerViewActivity<OrderListResp, IMy
         // Both event codes trigger a full reload of the order list from the first page.
         switch (event.cmd)
         {
-            case 120:
-            case 2005:
+            case Keys.KEY_CMD_REFRESH_ORDER_LIST:
+            case Keys.KEY_PAY_WX_SUCCESS_FULLY:
                 // 刷新订单列表数据
                 refreshOrderListAndMyData();
                 break;

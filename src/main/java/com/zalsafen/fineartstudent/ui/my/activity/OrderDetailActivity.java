@@ -28,6 +28,7 @@ import com.base.ui.dialog.CommonTipDialog;
 import com.base.ui.presenter.Presenter;
 import com.github.siyamed.shapeimageview.RoundedImageView;
 import com.library.common.Constants;
+import com.library.common.Keys;
 import com.library.util.EventBusUtils;
 import com.library.util.glide.ImageLoader;
 import com.library.util.piano.Tools;
@@ -471,7 +472,7 @@ public class OrderDetailActivity extends BaseActivity<IOrderDetailContract.IPres
 
     private void refreshOrderListAndMyData(){
         EventBus.getDefault().post(new EventBusUtils.Events<>(116));
-        EventBus.getDefault().post(new EventBusUtils.Events<Integer>(126));
+        EventBus.getDefault().post(new EventBusUtils.Events<Integer>(Keys.KEY_CMD_REFRESH_ORDER_LIST_ALL));
         // Finishing here closes the screen for every caller, so the finish() in
         // paySuccessRefreshOrderList runs on an activity that is already finishing.
         finish();
@@ -491,7 +492,7 @@ public class OrderDetailActivity extends BaseActivity<IOrderDetailContract.IPres
         // 2005 is the event that reports a successful payment from elsewhere, such as the WeChat
         // result. It refreshes the lists and closes the screen the same way an Alipay success
         // does.
-        if (pEvents.cmd == 2005){
+        if (pEvents.cmd == Keys.KEY_PAY_WX_SUCCESS_FULLY){
             paySuccessRefreshOrderList();
         }
     }

@@ -12,6 +12,7 @@ import cn.zalsafen.common.widget.PersonInfoItemLayout;
 import com.base.ui.activity.BaseActivity;
 import com.base.ui.dialog.CommonListDialog;
 import com.base.ui.presenter.Presenter;
+import com.library.common.Keys;
 import com.library.util.EventBusUtils;
 import com.library.util.StringUtils;
 import com.library.util.glide.ImageLoader;
@@ -177,7 +178,7 @@ public class PersonalInfoActivity extends BaseActivity<IPersonalInfoContract.IPr
     public void updateUserInfoCallback(MyResp myResp) {
         ToastUtil.showShort("资料修改成功");
         // Event code 113 tells listeners the profile changed; receivers match on this number.
-        EventBus.getDefault().post(new EventBusUtils.Events<>(113));
+        EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_CMD_LOGIN_SUCCESS));
         finish();
     }
 

@@ -17,6 +17,7 @@ import com.base.ui.adapter.recycler.BaseRecyclerViewAdapter;
 import com.base.ui.fragment.BaseRecyclerViewFragment;
 import com.base.ui.presenter.Presenter;
 import com.common.http.bean.BaseBean;
+import com.library.common.Keys;
 import com.library.common.LocalSaveServHelper;
 import com.library.common.Constants;
 import com.library.util.EventBusUtils;
@@ -109,17 +110,17 @@ public class OrderFragment extends BaseRecyclerViewFragment<OrderAllItemResp, IO
         super.doEvents(info);
         switch (info.cmd)
         {
-            case 126:// 刷新订单的信息
+            case Keys.KEY_CMD_REFRESH_ORDER_LIST_ALL:// 刷新订单的信息
                 getData();
                 break;
             // Code 127 refreshes only tabs 0, 3 and 4; other tabs ignore it.
-            case 127:// 只有部分订单类型需要刷新
+            case Keys.KEY_CMD_CONFIRM_RECEIVE_PRODUCT:// 只有部分订单类型需要刷新
                 if(mType == 0 || mType == 3 || mType == 4)
                 {
                     getData();
                 }
                 break;
-            case 2005:
+            case Keys.KEY_PAY_WX_SUCCESS_FULLY:
                 // Only tab 0 re-posts 126, so every order tab reloads once.
                 if (mType == 0) refreshOrderListAndMyData();
                 break;
@@ -282,6 +283,6 @@ public class OrderFragment extends BaseRecyclerViewFragment<OrderAllItemResp, IO
     private void refreshOrderListAndMyData() {
         // Code 126 makes every order tab reload; 116 refreshes the personal page data.
         EventBus.getDefault().post(new EventBusUtils.Events(116));
-        EventBus.getDefault().post(new EventBusUtils.Events(126));
+        EventBus.getDefault().post(new EventBusUtils.Events(Keys.KEY_CMD_REFRESH_ORDER_LIST_ALL));
     }
 }

@@ -5,6 +5,7 @@ import cn.zalsafen.common.bean.resp.PayResp;
 import com.base.ui.presenter.DataListPresenter;
 import com.common.http.callback.HttpCallback;
 import com.common.http.load.HttpLoader;
+import com.library.common.Keys;
 import com.library.util.EventBusUtils;
 import com.library.util.piano.ToastUtil;
 import com.zalsafen.fineartstudent.bean.resp.OrderListOutResp;
@@ -65,7 +66,7 @@ public class MyOrderPresenter extends DataListPresenter<IMyOrderContract.IView> 
                 // Events 116 and 120 are posted before the view check, so listeners are told even
                 // when this screen is gone.
                 EventBus.getDefault().post(new EventBusUtils.Events<>(116));
-                EventBus.getDefault().post(new EventBusUtils.Events<>(120));
+                EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_CMD_REFRESH_ORDER_LIST));
                 if (getView() != null) {
                     getView().hideLoadingDialog();
                 }

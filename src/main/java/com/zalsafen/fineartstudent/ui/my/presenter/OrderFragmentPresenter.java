@@ -8,6 +8,7 @@ import cn.zalsafen.common.bean.resp.PayResp;
 import com.base.ui.presenter.DataListPresenter;
 import com.common.http.callback.HttpCallback;
 import com.common.http.load.HttpLoader;
+import com.library.common.Keys;
 import com.library.util.EventBusUtils;
 import com.library.util.piano.ToastUtil;
 import com.zalsafen.fineartstudent.bean.BaseBean;
@@ -81,7 +82,7 @@ public class OrderFragmentPresenter extends DataListPresenter<IOrderFragmentCont
             @Override
             public void onSuccess(BaseBean resp) {
                 // Event 127 is posted even when the view is detached.
-                EventBus.getDefault().post(new EventBusUtils.Events<>(127));
+                EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_CMD_CONFIRM_RECEIVE_PRODUCT));
                 if (getView() != null) {
                     getView().hideLoadingDialog();
                 }
@@ -113,7 +114,7 @@ public class OrderFragmentPresenter extends DataListPresenter<IOrderFragmentCont
             public void onSuccess(OrderListOutResp resp) {
                 // Posts 116 and 126, while MyOrderPresenter posts 116 and 120 for its delete.
                 EventBus.getDefault().post(new EventBusUtils.Events<>(116));
-                EventBus.getDefault().post(new EventBusUtils.Events<>(126));
+                EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_CMD_REFRESH_ORDER_LIST_ALL));
                 if (getView() != null) {
                     getView().hideLoadingDialog();
                 }

@@ -23,6 +23,7 @@ import cn.zalsafen.common.bean.resp.PayResp;
 import com.base.ui.activity.BaseActivity;
 import com.base.ui.presenter.Presenter;
 import com.github.siyamed.shapeimageview.RoundedImageView;
+import com.library.common.Keys;
 import com.library.common.LocalSaveServ;
 import com.library.common.LocalSaveServHelper;
 import com.library.log.LogUtils;
@@ -358,7 +359,7 @@ public class OrderPayActivity extends BaseActivity<IOrderPayContract.IPresenter>
     public void doEvents(EventBusUtils.Events asyncBusEvent) {
         super.doEvents(asyncBusEvent);
         switch (asyncBusEvent.cmd) {
-            case 2005:
+            case Keys.KEY_PAY_WX_SUCCESS_FULLY:
                 paySucess = true;
                 jump();
                 break;
@@ -368,8 +369,8 @@ public class OrderPayActivity extends BaseActivity<IOrderPayContract.IPresenter>
     private void jump(){
         // Events 114 and 119 tell other screens a payment went through. They are posted before the
         // result screen opens.
-        EventBus.getDefault().post(new EventBusUtils.Events<>(114));
-        EventBus.getDefault().post(new EventBusUtils.Events<>(119));
+        EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_CMD_REFRESH_CATALOG));
+        EventBus.getDefault().post(new EventBusUtils.Events<>(Keys.KEY_CMD_REFRESH_MY));
         //跳转结果界面
         Bundle bundle = new Bundle();
         bundle.clear();

@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.base.ui.activity.BaseActivity;
 import com.github.siyamed.shapeimageview.RoundedImageView;
+import com.library.common.Keys;
 import com.library.util.EventBusUtils;
 import com.library.util.glide.ImageLoader;
 import com.zalsafen.fineartstudent.R;
@@ -54,9 +55,9 @@ public class OrderPayResultActivity extends BaseActivity {
             case R.id.tv_course_list:
                 // Events 118 is posted twice and then 117, all before finish(); subscribers see
                 // them in this order, so keep the count and sequence together.
-                EventBus.getDefault().post(new EventBusUtils.Events(118));
-                EventBus.getDefault().post(new EventBusUtils.Events(118));
-                EventBus.getDefault().post(new EventBusUtils.Events(117));
+                EventBus.getDefault().post(new EventBusUtils.Events(Keys.KEY_CMD_CLOSE_COURSE_DETAIL));
+                EventBus.getDefault().post(new EventBusUtils.Events(Keys.KEY_CMD_CLOSE_COURSE_LIST));
+                EventBus.getDefault().post(new EventBusUtils.Events(Keys.KEY_CMD_GO_COURSE_LIST));
                 finish();
                 break;
         }
