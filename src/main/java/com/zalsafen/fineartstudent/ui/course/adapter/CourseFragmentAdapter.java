@@ -26,7 +26,7 @@ public class CourseFragmentAdapter extends BaseRecyclerViewAdapter<CourseResp> {
     /**
      * Placeholder constructor; the int only tells it apart from the other constructors.
      */
-    public CourseFragmentAdapter(Context context, int dddd) {
+    public CourseFragmentAdapter(Context context, int placeholder) {
         super(context);
         // Fills the list with eight empty CourseResp placeholders; the int argument is never
         // read.

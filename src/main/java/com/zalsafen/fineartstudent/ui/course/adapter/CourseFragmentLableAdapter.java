@@ -19,7 +19,7 @@ public class CourseFragmentLableAdapter extends BaseRecyclerViewAdapter<String> 
      * The int is never read and no placeholder data is added, so this acts like the one-argument
      * constructor.
      */
-    public CourseFragmentLableAdapter(Context context, int dddd) {
+    public CourseFragmentLableAdapter(Context context, int placeholder) {
         super(context);
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 public class CourseVideoFragmentAdapter extends BaseRecyclerViewAdapter<CourseVideoResp> {
 
-    public CourseVideoFragmentAdapter(Context context, int dddd) {
+    public CourseVideoFragmentAdapter(Context context, int placeholder) {
         super(context);
         // Two empty CourseVideoResp placeholders; the int argument is never read.
         mDataList =  new ArrayList(){{
