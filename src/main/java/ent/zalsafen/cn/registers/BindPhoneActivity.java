@@ -53,7 +53,7 @@ public class BindPhoneActivity extends BaseActivity<IBindPhoneContract.IPresente
     private int p_pos;
     private Dialog dialog;
     private WheelView options1;
-    private List<String> provinceStrs = new ArrayList<>();
+    private List<String> schoolStrs = new ArrayList<>();
     private boolean isShowSchool;
 
     @Override
@@ -156,7 +156,7 @@ public class BindPhoneActivity extends BaseActivity<IBindPhoneContract.IPresente
                 @Override
                 public void onClick(View view) {
                     p_pos = options1.getCurrentItem();
-                    schoolName = provinceStrs.get(p_pos);
+                    schoolName = schoolStrs.get(p_pos);
                     tv_school.setText(schoolName);
                     schoolId = schoolResps.get(p_pos).getSchool_id();
                     dialog.cancel();
@@ -217,9 +217,9 @@ public class BindPhoneActivity extends BaseActivity<IBindPhoneContract.IPresente
             schoolResps = respList;
             // Names and schoolResps share indexes, which lets the wheel position pick the matching
             // school id.
-            provinceStrs.clear();
+            schoolStrs.clear();
             for (SchoolResp resp : respList) {
-                provinceStrs.add(resp.getSchool_name());
+                schoolStrs.add(resp.getSchool_name());
             }
         }
     }
@@ -269,7 +269,7 @@ public class BindPhoneActivity extends BaseActivity<IBindPhoneContract.IPresente
     private void setOptions() {
         options1.setTextSize(Float.valueOf(15));
         //设置数据
-        options1.setAdapter(new ArrayWheelAdapter<>(provinceStrs));
+        options1.setAdapter(new ArrayWheelAdapter<>(schoolStrs));
         //设置初始位置
         options1.setCurrentItem(p_pos);
         //设置是否循环播放
@@ -279,10 +279,10 @@ public class BindPhoneActivity extends BaseActivity<IBindPhoneContract.IPresente
         options1.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // The item number indexes provinceStrs and schoolResps, which
+                // The item number indexes schoolStrs and schoolResps, which
                 // getSchoolListCallback fills in the same order.
                 p_pos = index;
-                schoolName = provinceStrs.get(index);
+                schoolName = schoolStrs.get(index);
                 tv_school.setText(schoolName);
                 schoolId = schoolResps.get(index).getSchool_id();
             }

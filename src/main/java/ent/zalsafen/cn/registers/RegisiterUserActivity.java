@@ -49,7 +49,7 @@ public class RegisiterUserActivity extends BaseActivity<ILoginContract.IPresente
     private LinearLayout ll_sel_layout;
     private TextView tv_school;
 
-    private List<String> provinceStrs = new ArrayList<>();
+    private List<String> schoolStrs = new ArrayList<>();
     private WheelView options1;
 
     private Dialog dialog;
@@ -214,7 +214,7 @@ public class RegisiterUserActivity extends BaseActivity<ILoginContract.IPresente
             @Override
             public void onClick(View view) {
                 p_pos = options1.getCurrentItem();
-                schoolName = provinceStrs.get(p_pos);
+                schoolName = schoolStrs.get(p_pos);
                 tv_school.setText(schoolName);
                 schoolId = schoolResps.get(p_pos).getSchool_id();
                 dialog.cancel();
@@ -251,9 +251,9 @@ public class RegisiterUserActivity extends BaseActivity<ILoginContract.IPresente
 
         // The labels are rebuilt in the same order as schoolResps, so wheel index i maps to
         // schoolResps.get(i).
-        provinceStrs.clear();
+        schoolStrs.clear();
         for (int i = 0; i < schoolResps.size(); i++) {
-            provinceStrs.add(schoolResps.get(i).getSchool_name());
+            schoolStrs.add(schoolResps.get(i).getSchool_name());
         }
     }
 
@@ -265,7 +265,7 @@ public class RegisiterUserActivity extends BaseActivity<ILoginContract.IPresente
 
         options1.setTextSize(15);
 
-        options1.setAdapter(new ArrayWheelAdapter(provinceStrs));
+        options1.setAdapter(new ArrayWheelAdapter(schoolStrs));
 
         // The wheel reopens on the last selected index. On the first open that is index 0.
         options1.setCurrentItem(p_pos);
@@ -278,10 +278,10 @@ public class RegisiterUserActivity extends BaseActivity<ILoginContract.IPresente
         options1.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // The index is used for both provinceStrs and schoolResps. It relies on the two
+                // The index is used for both schoolStrs and schoolResps. It relies on the two
                 // lists staying the same length and order.
                 p_pos = index;
-                schoolName = provinceStrs.get(index);
+                schoolName = schoolStrs.get(index);
                 tv_school.setText(schoolName);
                 schoolId = schoolResps.get(index).getSchool_id();
             }
