@@ -1,6 +1,7 @@
 package ent.zalsafen.cn.registers;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
@@ -47,6 +48,15 @@ public class LoginJobsTest extends BackendTest {
 
     private static void clickInDialog(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    /** Taps the campus row until the school list has loaded and its picker shows. */
+    private static void openSchoolPicker(Activity a) {
+        await(() -> {
+            click(a, R.id.ll_sel_layout);
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.options1) != null;
+        });
     }
 
     /** Types the phone and taps the code button. */
@@ -213,10 +223,7 @@ public class LoginJobsTest extends BackendTest {
         enterCode(b, "13900000002", "bind_phone");
         click(b, R.id.tv_login);
         assertEquals("请选择校区", toast());
-        await(() -> {
-            click(b, R.id.ll_sel_layout);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.options1) != null;
-        });
+        openSchoolPicker(b);
         pickInWheel(R.id.options1, 0);
         clickInDialog(R.id.dialog_tv_confirm);
         click(b, R.id.tv_login);
@@ -234,10 +241,7 @@ public class LoginJobsTest extends BackendTest {
         LoginHelper.getInstance().judgeLogin(app);
         Activity bind = start(BindPhoneActivity.class, nextStarted(BindPhoneActivity.class));
         for (Activity a : new Activity[]{bind, start(RegisiterUserActivity.class, null)}) {
-            await(() -> {
-                click(a, R.id.ll_sel_layout);
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-            });
+            openSchoolPicker(a);
             clickInDialog(R.id.dialog_tv_confirm);
             assertEquals("朝阳校区", ((TextView) a.findViewById(R.id.tv_school)).getText().toString());
         }
@@ -254,10 +258,7 @@ public class LoginJobsTest extends BackendTest {
         enterCode(a, "13900000001", "register");
         click(a, R.id.tv_login);
         assertEquals("请选择校区", toast());
-        await(() -> {
-            click(a, R.id.ll_sel_layout);
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.options1) != null;
-        });
+        openSchoolPicker(a);
         pickInWheel(R.id.options1, 0);
         clickInDialog(R.id.dialog_tv_confirm);
         assertEquals("朝阳校区", ((TextView) a.findViewById(R.id.tv_school)).getText().toString());
