@@ -153,7 +153,7 @@ public class ImageLoader {
 
     public static void setImage(Context context, ImageView imageView,
                                 Object url, int onFailResId, int placeResIdimg) {
-        setImage(context, imageView, url, onFailResId, placeResIdimg, true);
+        setImage(context, imageView, url, onFailResId, placeResIdimg, false);
     }
 
     /**
