@@ -7,16 +7,17 @@ import com.common.http.bean.BaseBean;
 
 /**
  * One catalog row of a course (lesson-chapter/list). is_lock "0" = open, is_experience "1" =
- * trial; currentPlay is local state of the chapter player.
+ * trial; currentPlay is local state of the chapter player. A blank row (the catalog adapter's
+ * placeholders) binds as a locked one.
  */
 public class CatalogResp extends BaseBean implements Parcelable {
     private String chapter_id;
     private String chapter_name;
-    private String type;
+    private String type = "";
     private String price;
     private String cover;
-    private String is_lock;
-    private String is_experience;
+    private String is_lock = "";
+    private String is_experience = "";
     private String prepare_before_class;
     private transient boolean currentPlay;
 

@@ -22,6 +22,7 @@ import com.zalsafen.fineartstudent.ui.home.activity.BeforeClassActivity;
 import com.zalsafen.fineartstudent.ui.home.activity.ChapterDetailAcitivityLand;
 import com.zalsafen.fineartstudent.ui.home.activity.CourseDetailActivity;
 import com.zalsafen.fineartstudent.ui.home.activity.CourseListActivity;
+import com.zalsafen.fineartstudent.ui.home.adapter.CourseDetailCatalogAdapter;
 import com.zalsafen.fineartstudent.ui.pay.activity.OrderPayActivity;
 
 import com.library.util.EventBusUtils;
@@ -118,6 +119,10 @@ public class LessonJobsTest extends BackendTest {
         row(catalog, 3).performClick();
         assertEquals("请等待解锁", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // The catalog's placeholder rows, shown before data arrives, bind as locked rows.
+        catalog.setAdapter(new CourseDetailCatalogAdapter(d, 0));
+        assertEquals(View.VISIBLE, row(catalog, 0).findViewById(R.id.iv_item_lock).getVisibility());
     }
 
     @Test

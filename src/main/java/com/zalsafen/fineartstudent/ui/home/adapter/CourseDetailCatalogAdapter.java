@@ -13,7 +13,6 @@ import com.base.ui.adapter.recycler.BaseRecyclerViewAdapter;
 import com.library.util.activity.ActivityUtils;
 import com.library.util.piano.ToastUtil;
 import com.zalsafen.fineartstudent.R;
-import com.zalsafen.fineartstudent.bean.BaseBean;
 import com.zalsafen.fineartstudent.bean.resp.CatalogResp;
 import com.zalsafen.fineartstudent.bean.resp.CourseResp;
 import com.zalsafen.fineartstudent.ui.home.activity.BeforeClassActivity;
@@ -45,22 +44,22 @@ public class CourseDetailCatalogAdapter extends BaseRecyclerViewAdapter<CatalogR
 
 	public CourseDetailCatalogAdapter(Context context,int type){
 		super(context);
-		// Twelve blank BaseBean rows fill the list so it shows placeholder rows before real data
+		// Twelve blank CatalogResp rows fill the list so it shows placeholder rows before real data
 		// arrives; the type argument is not read.
 		mDataList = new ArrayList(){
 			{
-				add(new BaseBean());
-				add(new BaseBean());
-				add(new BaseBean());
-				add(new BaseBean());
-				add(new BaseBean());
-				add(new BaseBean());
-				add(new BaseBean());
-				add(new BaseBean());
-				add(new BaseBean());
-				add(new BaseBean());
-				add(new BaseBean());
-				add(new BaseBean());
+				add(new CatalogResp());
+				add(new CatalogResp());
+				add(new CatalogResp());
+				add(new CatalogResp());
+				add(new CatalogResp());
+				add(new CatalogResp());
+				add(new CatalogResp());
+				add(new CatalogResp());
+				add(new CatalogResp());
+				add(new CatalogResp());
+				add(new CatalogResp());
+				add(new CatalogResp());
 			}
 		};
 	}
