@@ -4,7 +4,7 @@ import http.HttpRequestManager;
 
 public class LoginReq extends RegisterCommReq {
     public LoginReq(String phone, String pwd) {
-        super(phone, pwd);
+        super(phone, pwd, null);
     }
     /**
      * Single-login acceptance is turned off for login, as for every registration-family request.
