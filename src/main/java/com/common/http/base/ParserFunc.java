@@ -57,20 +57,19 @@ public class ParserFunc<T> implements Function<ResponseBody,ApiResult<T>> {
         }
         try {
 
-            // When data is empty or there is no callback, the raw string is stored unchanged. An
-            // absent "data" key becomes "".
+            // When data is empty or there is no callback, the raw string is stored unchanged for a
+            // String callback or none; other types get null. An absent "data" key becomes "".
             if (!TextUtils.isEmpty(data) && mCallback!=null) {
 
                 data = tryFixs(data,mCallback);
 
-                // Any type whose name contains java.lang.String, such as List<String>, gets the
-                // raw string instead of being parsed with Gson.
-                if(mCallback.getType().toString().indexOf(String.class.getName()) != -1){
+                // A String callback gets the raw string; every other type is parsed with Gson.
+                if(mCallback.getType() == String.class){
                     result.setData((T) data);
                 }else {
                     result.setData(new Gson().fromJson(data,mCallback.getType()));
                 }
-            }else {
+            }else if (mCallback == null || mCallback.getType() == String.class) {
                 result.setData((T)data);
             }
 
@@ -79,6 +78,8 @@ public class ParserFunc<T> implements Function<ResponseBody,ApiResult<T>> {
             if (HostHelper.getInstance().isDebug()) {
                 Toast.makeText(HostHelper.getInstance().getAppContext(), "解析数据data转换类型失败", Toast.LENGTH_SHORT).show();
             }
+            // On a success code the callback gets the error instead of null data.
+            if (result.isOk()) throw e;
         }
 
         return result;

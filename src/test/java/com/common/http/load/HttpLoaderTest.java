@@ -27,8 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -179,5 +181,19 @@ public class HttpLoaderTest {
         Result<String> r = new Result<String>() {};
         Observable.just(ResponseBody.create(null, "<html>oops</html>")).map(new ParserFunc<>(r)).subscribe(new BaseSubscribe<>(r, true, null));
         assertEquals(201, (int) r.code);
+    }
+
+    private static <T> Result<T> parse(String body, Result<T> r) {
+        Observable.just(ResponseBody.create(null, body)).map(new ParserFunc<>(r)).subscribe(new BaseSubscribe<>(r, true, null));
+        return r;
+    }
+
+    @Test
+    public void successDataIsParsedAsTheCallbacksTypeOrGivesAnError() {
+        assertEquals(Arrays.asList("a", "b"), parse("{\"code\":200,\"data\":[\"a\",\"b\"]}", new Result<List<String>>() {}).data);
+        Result<BaseBean> noData = parse("{\"code\":200,\"msg\":\"ok\"}", new Result<BaseBean>() {});
+        assertEquals(200, (int) noData.code);
+        assertNull(noData.data);
+        assertEquals(201, (int) parse("{\"code\":200,\"data\":[1]}", new Result<BaseBean>() {}).code);
     }
 }
