@@ -116,7 +116,8 @@ public abstract class BaseCommonRemoteLoader implements ICommonSource {
                     response.close();
                     throw new IOException("HTTP " + response.code());
                 }
-                return response.body();
+                // Read here, off the main thread; ParserFunc then parses it on the main thread.
+                return ResponseBody.create(response.body().contentType(), response.body().bytes());
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
