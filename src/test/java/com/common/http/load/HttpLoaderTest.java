@@ -178,9 +178,7 @@ public class HttpLoaderTest {
     public void unknownPathGivesTheServersCodeAndABadBodyGives201() throws Exception {
         assertEquals(404, (int) post("no/such-path", null, new Result<String>() {}).code);
 
-        Result<String> r = new Result<String>() {};
-        Observable.just(ResponseBody.create(null, "<html>oops</html>")).map(new ParserFunc<>(r)).subscribe(new BaseSubscribe<>(r, true, null));
-        assertEquals(201, (int) r.code);
+        assertEquals(201, (int) parse("<html>oops</html>", new Result<String>() {}).code);
     }
 
     private static <T> Result<T> parse(String body, Result<T> r) {
