@@ -247,8 +247,8 @@ public class Tools {
 
 	public static String encryPathName(String file , boolean isDir) {
 		String name = file;
-		// A name without a dot is kept as it is. The part before the last dot is hashed and the extension
-		// is kept, e.g. "x.jpg" becomes md5(...) + ".jpg".
+		// A name without a dot is kept as it is. The part before the last dot is hashed and the
+		// extension is kept, e.g. "x.jpg" becomes md5(...) + ".jpg".
 		if(!isEmpty(file) && file.contains(".")) {
 			int lastIndexOf = file.lastIndexOf(".");
 			if(lastIndexOf != -1) {
