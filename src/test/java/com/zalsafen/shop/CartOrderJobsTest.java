@@ -163,7 +163,10 @@ public class CartOrderJobsTest extends ShopTest {
         assertEquals(str(order, "system_order_num"), ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** The order confirmation that buy now opens for one of the goods, its first specs. */
+    /**
+     * The order confirmation that buy now opens for one of the goods, its first specs, once its
+     * default address has arrived (the empty-address frame shows from the start).
+     */
     private OrderConfirmActivity buyNow(String goodsId) {
         ProductDetailActivity d = start(ProductDetailActivity.class, new Intent(app, ProductDetailActivity.class).putExtra("key_string", goodsId));
         await(() -> text(d.findViewById(android.R.id.content), R.id.tv_product_name).length() > 0);
@@ -171,7 +174,7 @@ public class CartOrderJobsTest extends ShopTest {
         specDialog().findViewById(R.id.tv_confirm).performClick();
         d.findViewById(R.id.tv_buy).performClick();
         OrderConfirmActivity a = start(OrderConfirmActivity.class, nextStarted(OrderConfirmActivity.class));
-        await(() -> a.findViewById(R.id.ll_address_root).getVisibility() == View.VISIBLE || a.findViewById(R.id.fl_empty_address).getVisibility() == View.VISIBLE);
+        await(() -> a.findViewById(R.id.ll_address_root).getVisibility() == View.VISIBLE || backend.table("addresses").size() == 0);
         return a;
     }
 
